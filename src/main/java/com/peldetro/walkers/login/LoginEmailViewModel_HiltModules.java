@@ -1,0 +1,48 @@
+package com.peldetro.walkers.login;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * A Hilt module which declares that {@link LoginEmailViewModel} is a valid key for
+ * multibindings.
+ */
+public final class LoginEmailViewModel_HiltModules {
+  private LoginEmailViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This map key must equal the string KeyModule provides. Together they let the view model be
+     * found by class name.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.peldetro.walkers.login.LoginEmailViewModel")
+    public abstract ViewModel binds(LoginEmailViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds the class name to the set of view model keys. It must match the map key above.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.peldetro.walkers.login.LoginEmailViewModel";
+    }
+  }
+}

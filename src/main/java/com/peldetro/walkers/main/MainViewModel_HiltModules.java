@@ -1,0 +1,48 @@
+package com.peldetro.walkers.main;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * A Hilt module which declares that {@link MainViewModel} is a valid key for
+ * multibindings.
+ */
+public final class MainViewModel_HiltModules {
+  private MainViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This map key must equal the string KeyModule provides, or the view model cannot be found by
+     * name.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.peldetro.walkers.main.MainViewModel")
+    public abstract ViewModel binds(MainViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds the class name to the set of view model keys. It must match the map key above.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.peldetro.walkers.main.MainViewModel";
+    }
+  }
+}

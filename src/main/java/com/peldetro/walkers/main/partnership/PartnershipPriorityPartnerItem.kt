@@ -1,0 +1,6 @@
+package com.peldetro.walkers.main.partnership
+
+/**
+ * Wraps a priority partner for PartnershipPriorityViewHolder.
+ */
+class PartnershipPriorityPartnerItem(val partnership: Partnership) : PartnershipItem()

@@ -1,0 +1,12 @@
+package com.peldetro.walkers.main.stats.model
+
+import com.google.errorprone.annotations.Keep
+import kotlinx.serialization.Serializable
+
+@Keep
+@Serializable
+data class StatPoint(
+    val x: Int,
+    val y: Int,
+    val dayOfWeek: Int? = null
+)

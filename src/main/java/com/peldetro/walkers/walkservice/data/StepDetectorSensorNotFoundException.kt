@@ -1,0 +1,6 @@
+package com.peldetro.walkers.walkservice.data
+
+/**
+ * A StepsClientException, so catching the base type also handles this sensor.
+ */
+class StepDetectorSensorNotFoundException : StepsClient.StepsClientException("The device does not have a step detector sensor")
