@@ -3,12 +3,12 @@ package com.peldetro.walkers;
 public final class R {
     private R() {}
     public static final class anim {
-        public static int fade_in = 0x7f01001c;
-        public static int fade_out = 0x7f01001d;
-        public static int nothing = 0x7f01002c;
-        public static int slide_in = 0x7f01002d;
-        public static int slide_in_back = 0x7f01002e;
-        public static int slide_out = 0x7f01002f;
+        public static int fade_in = 0x7f10001c;
+        public static int fade_out = 0x7f10001d;
+        public static int nothing = 0x7f10002c;
+        public static int slide_in = 0x7f10002d;
+        public static int slide_in_back = 0x7f10002e;
+        public static int slide_out = 0x7f10002f;
         private anim() {}
     }
 

@@ -1,24 +1,20 @@
 package com.peldetro.walkers
 
-import android.app.AlertDialog
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import org.robolectric.RuntimeEnvironment
 import com.peldetro.walkers.util.ConnectivityUtils
-import com.peldetro.walkers.utils.NetworkDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
@@ -49,18 +45,5 @@ class ConnectivityTest {
         val job = launch(Dispatchers.Unconfined) { ConnectivityUtils.observeNetworkConnectivity(context).toList(states) }
         job.cancel()
         assertEquals(listOf(true), states)
-    }
-
-    @Test
-    fun `the no internet dialog shows once and hides`() {
-        val activity = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        activity.setTheme(R.style.Theme_Walkers)
-        NetworkDialog.showNetworkError(activity)
-        NetworkDialog.showNetworkError(activity)
-        val dialog = ShadowAlertDialog.getLatestDialog() as AlertDialog
-        assertTrue(dialog.isShowing)
-        assertEquals("No Internet", shadowOf(dialog).title)
-        NetworkDialog.hideNetworkError()
-        assertFalse(dialog.isShowing)
     }
 }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class AppActivity : AppCompatActivity() {
+class AppActivity : Hilt_AppActivity() {
 
     private lateinit var binding: ActivityMainBinding
 

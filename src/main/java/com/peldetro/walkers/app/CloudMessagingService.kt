@@ -21,7 +21,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class CloudMessagingService : FirebaseMessagingService() {
+class CloudMessagingService : Hilt_CloudMessagingService() {
     @Inject
     lateinit var authRepository: AuthRepository
 

@@ -142,7 +142,7 @@ class ChooseWalkerFragment : Hilt_ChooseWalkerFragment() {
     }
 
     private fun setupLoadingObserver() {
-        viewModel.isLoading().observe(viewLifecycleOwner) { isLoading ->
+        viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading)
                 // Each true emission shows a new dialog under the same tag. A false emission
                 // dismisses only the one that findFragmentByTag returns.

@@ -150,8 +150,8 @@ class ChooseWalkerViewModel @Inject constructor(
             _profileConfig.postValue(
                 ProfileConfig(
                     profile = profile,
-                    availableCharacterList = availableCharacterList,
-                    selectedCharacter = character
+                    characters = availableCharacterList,
+                    lastPickedCharacter = character
                 )
             )
             _walkInfo.postValue(
@@ -208,13 +208,13 @@ class ChooseWalkerViewModel @Inject constructor(
         }
 
         val profile: Profile? = walkingRepository.fetchProfile()
-        val character: Character = walkingRepository.getCharacter()
+        val character: Character? = walkingRepository.getCharacter()
 
         return UserLoginReport.Success(
             token = token,
             profile = profile,
-            isWalkInfoRequired = hasWalkedToday,
-            walkInfo = walkInfo,
+            hasWalked = hasWalkedToday,
+            totalWalkInfo = walkInfo,
             character = character
         )
     }

@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Property names become the serialized field names, so renaming one changes the format.
  */
 @Serializable
-data class DeviceInfo(val deviceId: String, val os: String, val osVersion: String, val registrationId: String, val type: String)
+data class DeviceInfo(val deviceId: String, val os: String, val osVersion: String, val registrationId: String?, val type: String)

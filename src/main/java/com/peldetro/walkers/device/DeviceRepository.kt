@@ -47,10 +47,10 @@ class DeviceRepository(
         // osVersion is the API level, such as "34", not the release name.
         val deviceInfo = DeviceInfo(
             deviceId = getDeviceId(),
-            osPlatform = "android",
+            os = "android",
             osVersion = Build.VERSION.SDK_INT.toString(),
-            cloudMsgToken = token,
-            deviceType = "phone"
+            registrationId = token,
+            type = "phone"
         )
         handleCompletable {
             mainApi.sendCloudTokenDeviceInfo(deviceInfo)
@@ -63,10 +63,10 @@ class DeviceRepository(
         fetchCloudToken()?.let {
             val deviceInfo = DeviceInfo(
                 deviceId = getDeviceId(),
-                osPlatform = "android",
+                os = "android",
                 osVersion = Build.VERSION.SDK_INT.toString(),
-                cloudMsgToken = it,
-                deviceType = "phone"
+                registrationId = it,
+                type = "phone"
             )
             handleCompletable {
                 mainApi.sendCloudTokenDeviceInfo(deviceInfo)

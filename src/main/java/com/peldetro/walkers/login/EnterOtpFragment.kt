@@ -30,7 +30,7 @@ import org.json.JSONObject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class EnterOtpFragment : Fragment() {
+class EnterOtpFragment : Hilt_EnterOtpFragment() {
 
     private var email: String? = null
     private var reqId: String? = null

@@ -84,7 +84,7 @@ class LoginEmailFragment : Hilt_LoginEmailFragment() {
     private fun observeUserLoginReport() {
         viewModel.userLoginState.observe(viewLifecycleOwner) {
             when (it) {
-                UserLoginReport.EmailDoesNotExist -> {
+                is UserLoginReport.EmailDoesNotExist -> {
                     showError(getString(R.string.email_does_not_exist))
                 }
                 is UserLoginReport.Success -> {
@@ -96,10 +96,10 @@ class LoginEmailFragment : Hilt_LoginEmailFragment() {
                         proceedToChooseWalkerScreen()
                     }
                 }
-                UserLoginReport.PasswordMismatch -> {
+                is UserLoginReport.PasswordMismatch -> {
                     showError(getString(R.string.password_is_incorrect))
                 }
-                UserLoginReport.RequiredWalkpass -> {
+                is UserLoginReport.RequiredWalkpass -> {
                     showError(getString(R.string.required_walkpass_eg_login))
                 }
                 else -> {

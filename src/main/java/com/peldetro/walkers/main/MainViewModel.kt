@@ -23,10 +23,10 @@ class MainViewModel @Inject constructor(
     private val _profile = MutableLiveData<Profile>()
     var profile: LiveData<Profile> = _profile
 
-    private val _hasStartedWalking = walkingRepository.getHasUserStartedWalking()
-    var hasStartedWalking: StateFlow<Boolean> = _hasStartedWalking
+    private val _hasStartedWalking = walkingRepository.hasUserStartedWalking
+    var hasStartedWalking: StateFlow<Boolean?> = _hasStartedWalking
 
-    private val _notifications = walkingRepository.getNotifications()
+    private val _notifications = walkingRepository.notifications
     var notifications: StateFlow<Int> = _notifications
 
     fun showUtilities() {
@@ -54,7 +54,7 @@ class MainViewModel @Inject constructor(
     /**
      * True until recordBatteryOptimizationShowing stores the shown flag.
      */
-    fun shouldShowBatteryOptimization(): Boolean = !deviceRepository.isBatteryOptimizationShown()
+    fun shouldShowBatteryOptimization(): Boolean = !deviceRepository.isBatteryOptimizationShown
 
     fun recordBatteryOptimizationShowing() {
         deviceRepository.updateBatteryOptimizationShown(true)

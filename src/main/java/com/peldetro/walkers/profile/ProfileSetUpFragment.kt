@@ -47,7 +47,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ProfileSetUpFragment : Fragment() {
+class ProfileSetUpFragment : Hilt_ProfileSetUpFragment() {
 
     private var _binding: FragmentProfileSetUpBinding? = null
     /**

@@ -23,7 +23,7 @@ import com.peldetro.walkers.walkpass.ChooseWalkPassFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SplashFragment : Fragment() {
+class SplashFragment : Hilt_SplashFragment() {
 
     private var _binding: FragmentSplashBinding? = null
     /**

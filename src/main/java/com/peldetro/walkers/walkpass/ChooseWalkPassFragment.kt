@@ -649,7 +649,7 @@ class ChooseWalkPassFragment : Hilt_ChooseWalkPassFragment() {
     fun showError(msg: String) {
         BannerAlert(
             context = requireContext(),
-            rootView = binding.root as ViewGroup
+            parent = binding.root as ViewGroup
         ).showError(msg)
     }
 }

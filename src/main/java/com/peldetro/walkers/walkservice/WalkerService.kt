@@ -270,7 +270,7 @@ class WalkerService : Hilt_WalkerService() {
     private fun observeTodayWalkingStatus() {
         serviceScopeObserver.launch {
             walkingRepository.hasUserStartedWalking.collectLatest { hasWalked ->
-                if (!hasWalked) {
+                if (hasWalked == false) {
                     stop()
                 }
             }

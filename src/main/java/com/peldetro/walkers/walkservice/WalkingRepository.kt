@@ -281,11 +281,11 @@ class WalkingRepository(
         }
     }
 
-    suspend fun getDistanceUnit(): DistanceUnit? {
+    suspend fun getDistanceUnit(): DistanceUnit {
         return userStorage.getDistanceUnit()
     }
 
-    suspend fun saveDistanceUnit(distanceUnit: DistanceUnit?) {
+    suspend fun saveDistanceUnit(distanceUnit: DistanceUnit) {
         userStorage.saveDistanceUnt(distanceUnit)
     }
 

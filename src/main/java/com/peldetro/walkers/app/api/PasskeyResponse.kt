@@ -1,5 +1,6 @@
 package com.peldetro.walkers.app.api
 
+import com.peldetro.walkers.app.model.Data
 import kotlinx.serialization.Serializable
 
 /**

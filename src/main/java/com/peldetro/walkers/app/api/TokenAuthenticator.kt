@@ -36,7 +36,7 @@ class TokenAuthenticator @Inject constructor(
             return null
         }
         // to check if the current authToken is same as previously used authToken
-        val newToken = TokenStorage.tokenSynced?.accessToken
+        val newToken = TokenStorage.getTokenSynced()?.accessToken
         // A different stored token means another call already refreshed, so reuse it instead of
         // refreshing again.
         if (newToken != null && originalRequest.header("Authorization") != newToken) {

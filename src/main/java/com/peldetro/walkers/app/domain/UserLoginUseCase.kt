@@ -32,7 +32,7 @@ class UserLoginUseCase @Inject constructor(
         return launchUserEntry(token)
     }
 
-    suspend fun launchUserEntry(url: String): UserLoginReport {
+    suspend fun launchUserEntry(url: String?): UserLoginReport {
 
         val token = authRepository.authenticateViaUrl(url) ?: run {
             return UserLoginReport.TokenError()
@@ -95,7 +95,7 @@ class UserLoginUseCase @Inject constructor(
         return UserLoginReport.Success(
             token = token,
             profile = profile,
-            isNewDay = isNewDay,
+            hasWalked = isNewDay,
             totalWalkInfo = totalWalkInfo,
             character = walkingRepository.getCharacter()
         )

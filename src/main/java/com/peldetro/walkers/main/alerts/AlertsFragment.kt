@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class AlertsFragment : Fragment() {
+class AlertsFragment : Hilt_AlertsFragment() {
     companion object {
         val TAG: String = javaClass.simpleName
 

@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class Leaderboard : AppCompatActivity() {
+class Leaderboard : Hilt_Leaderboard() {
     lateinit var binding: ActivityLeaderboardBinding
     private lateinit var tasksViewModel: TasksViewModel
     private lateinit var leaderboardAdapter: LeaderboardAdapter

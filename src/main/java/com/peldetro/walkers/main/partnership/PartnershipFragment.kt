@@ -50,7 +50,7 @@ class PartnershipFragment : Hilt_PartnershipFragment() {
         // once they observe.
         viewModel.getPartnerships()
 
-        viewModel.isLoading().observe(viewLifecycleOwner) {
+        viewModel.isLoading.observe(viewLifecycleOwner) {
             // The progress bar is only ever hidden here, never shown again.
             if (!it) {
                 binding.partnershipsProgress.visibility = View.GONE

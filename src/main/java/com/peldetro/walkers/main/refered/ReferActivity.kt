@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ReferActivity : AppCompatActivity() {
+class ReferActivity : Hilt_ReferActivity() {
 
     var referralThunder: Double = 0.0
     private lateinit var viewModel: ReferListViewModel

@@ -34,9 +34,9 @@ class TasksAdapter(
             binding = binding,
             onTaskClick = onTaskClick,
             rewardType = rewardType,
-            onTaskLikeDislike = onTaskLikeDislike,
-            onTaskRetweet = onTaskRetweet,
-            onCommentClick = onCommentClicked,
+            onLikeClicked = onTaskLikeDislike,
+            onTweetClicked = onTaskRetweet,
+            onCommentClicked = onCommentClicked,
             claimXpClick = claimXpClick,
             discordClick = discordClick,
             twitterClick = twitterClick

@@ -132,10 +132,10 @@ class TasksFragment : Hilt_TasksFragment() {
                 // A null or empty access token shows a message instead of sending the request.
                 if (!accessToken.isNullOrEmpty()) {
                     viewModel.likeDislikeTwitter(
-                        token = accessToken, amount = "1000",
-                        postId = task.twitterPostLink.substringAfterLast("/"),
-                        action = true,
-                        taskId = task.id
+                        authorization = accessToken, timeDifference = "1000",
+                        tweetId = task.twitterPostLink.substringAfterLast("/"),
+                        isConnect = true,
+                        taskID = task.id
                     )
                 } else {
                     Toast.makeText(requireContext(), "Token is missing", Toast.LENGTH_SHORT).show()
@@ -299,6 +299,7 @@ class TasksFragment : Hilt_TasksFragment() {
                 is FreshTaskReportError -> showGeneralError()
                 is UpdateTaskReport -> updateTasksList(report.tasks)
                 is UpdateTaskReportError -> updateTasksList(report.tasks)
+                else -> {}
             }
         }
     }
@@ -356,10 +357,10 @@ class TasksFragment : Hilt_TasksFragment() {
                 { task, imageView ->
                     if (task.twitterConnect == true) {
                         viewModel.likeDislikeTwitter(
-                            token = token, amount = "1000",
-                            postId = task.twitterPostLink.substringAfterLast("/"),
-                            action = true,
-                            taskId = task.id
+                            authorization = token, timeDifference = "1000",
+                            tweetId = task.twitterPostLink.substringAfterLast("/"),
+                            isConnect = true,
+                            taskID = task.id
                         )
                         observeLikeResponse(imageView)
                     } else {
@@ -373,9 +374,9 @@ class TasksFragment : Hilt_TasksFragment() {
                 { task, imageView ->
                     if (task.twitterConnect == true) {
                         viewModel.retweet(
-                            token = token,
-                            amount = "1000",
-                            postId = task.twitterPostLink.substringAfterLast("/"),
+                            authorization = token,
+                            timeDifference = "1000",
+                            tweetId = task.twitterPostLink.substringAfterLast("/"),
                             task.id
                         )
                         observerRetweet(imageView)
@@ -392,7 +393,7 @@ class TasksFragment : Hilt_TasksFragment() {
                 },
                 { task, btn, tvExp ->
                     if (task.twitterTask == true) {
-                        viewModel.claimXp(token = token, amount = "1000", taskId = task.id)
+                        viewModel.claimXp(authorization = token, timeDifference = "1000", taskID = task.id)
                         observeClaimXp(btn,tvExp)
                     } else {
                         viewModel.sendTaskForReview(task)
@@ -614,11 +615,11 @@ class TasksFragment : Hilt_TasksFragment() {
                         val accessToken = token?.accessToken
                         if (!accessToken.isNullOrEmpty()) {
                             viewModel.commentTwitter(
-                                token = accessToken,
+                                authorization = accessToken,
                                 "1000",
                                 etComment.text.toString(),
                                 task.id,
-                                postId = task.twitterPostLink.substringAfterLast("/")
+                                replyTweetId = task.twitterPostLink.substringAfterLast("/")
                             )
                             observeComment(imageView)
                         } else {

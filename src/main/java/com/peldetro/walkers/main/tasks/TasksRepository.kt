@@ -57,7 +57,7 @@ class TasksRepository(private val mainApi: MainApi) {
             "Task Name",
             7498.00,
             startDate = System.currentTimeMillis(),
-            state = "approved"
+            status = "approved"
         )
         tasks += Task(
             UUID.randomUUID().toString(),
@@ -66,7 +66,7 @@ class TasksRepository(private val mainApi: MainApi) {
             "Re-tweet",
             1000.00,
             startDate = System.currentTimeMillis(),
-            state = "default",
+            status = "default",
             image = "https://app.example/assets/images/section4/comicbook.png"
         )
         return tasks

@@ -39,29 +39,29 @@ class TasksViewModel @Inject constructor(val tasksRepository: TasksRepository,va
 
     // Twitter-related LiveData
     private val _likeDislikeTwitterResponse =
-        MutableLiveData<ResultFreeUser<LikeDislikeResponse>>(ResultFreeUser.Loading)
+        MutableLiveData<ResultFreeUser<LikeDislikeResponse?>>(ResultFreeUser.Loading)
     private val _reTweetResponse =
-        MutableLiveData<ResultFreeUser<RetweetResponse>>(ResultFreeUser.Loading)
+        MutableLiveData<ResultFreeUser<RetweetResponse?>>(ResultFreeUser.Loading)
     private val _commentResponse =
-        MutableLiveData<ResultFreeUser<RetweetResponse>>(ResultFreeUser.Loading)
+        MutableLiveData<ResultFreeUser<RetweetResponse?>>(ResultFreeUser.Loading)
     private val _claimXpResponse =
-        MutableLiveData<ResultFreeUser<JsonObject>>(ResultFreeUser.Loading)
+        MutableLiveData<ResultFreeUser<JsonObject?>>(ResultFreeUser.Loading)
 
     init {
         fetchTaskData()
     }
 
 
-    val likeDislikeTwitterResponse: LiveData<ResultFreeUser<LikeDislikeResponse>>
+    val likeDislikeTwitterResponse: LiveData<ResultFreeUser<LikeDislikeResponse?>>
         get() = _likeDislikeTwitterResponse
 
-    val reTweetResponse: LiveData<ResultFreeUser<RetweetResponse>>
+    val reTweetResponse: LiveData<ResultFreeUser<RetweetResponse?>>
         get() = _reTweetResponse
 
-    val commentResponse: LiveData<ResultFreeUser<RetweetResponse>>
+    val commentResponse: LiveData<ResultFreeUser<RetweetResponse?>>
         get() = _commentResponse
 
-    val claimXpResponse: LiveData<ResultFreeUser<JsonObject>>
+    val claimXpResponse: LiveData<ResultFreeUser<JsonObject?>>
         get() = _claimXpResponse
 
     fun fetchTaskData() {
@@ -272,7 +272,7 @@ class TasksViewModel @Inject constructor(val tasksRepository: TasksRepository,va
             is UpdateTaskReport -> currentReport.tasks
             is FreshTaskReportError -> null
             is UpdateTaskReportError -> currentReport.tasks
-            null -> null
+            else -> null
         }
     }
 

@@ -24,7 +24,7 @@ data class Profile(
     val xp: Double = 0.0,
     val thunder: Double = 0.0,
     ) {
-    fun getUsernameDisplay(): String {
+    val usernameDisplay: String get() {
         // An empty firstname yields an empty display name; otherwise firstname is returned
         // unchanged.
         return when (this.firstname.length) {

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 @Keep
 @Serializable
 data class StatPoint(
-    val x: Int,
-    val y: Int,
+    val x: Float,
+    val y: Float,
     val dayOfWeek: Int? = null
 )

@@ -44,7 +44,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 @AndroidEntryPoint
-class StatsFragment : Fragment() {
+class StatsFragment : Hilt_StatsFragment() {
 
   private var _binding: FragmentStatsBinding? = null
   /**

@@ -81,7 +81,7 @@ class StatsViewModel @Inject constructor(
     private val _experience: MutableLiveData<Int> = MutableLiveData()
         val experience: LiveData<Int> = _experience
 
-        val stats: LiveData<WalkInfo> = walkingRepository.stats.asLiveData()
+        val stats: LiveData<WalkInfo?> = walkingRepository.stats.asLiveData()
 
         internal val _profile = MutableLiveData<Profile>()
         var profile: LiveData<Profile> = _profile

@@ -1,0 +1,5 @@
+package com.peldetro.walkers;
+
+public interface LogoutDialog_GeneratedInjector {
+  void injectLogoutDialog(LogoutDialog logoutDialog);
+}

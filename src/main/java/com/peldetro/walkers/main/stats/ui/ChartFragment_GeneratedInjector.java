@@ -1,0 +1,5 @@
+package com.peldetro.walkers.main.stats.ui;
+
+public interface ChartFragment_GeneratedInjector {
+  void injectChartFragment(ChartFragment chartFragment);
+}

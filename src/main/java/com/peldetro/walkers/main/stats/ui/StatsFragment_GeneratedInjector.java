@@ -1,0 +1,5 @@
+package com.peldetro.walkers.main.stats.ui;
+
+public interface StatsFragment_GeneratedInjector {
+  void injectStatsFragment(StatsFragment statsFragment);
+}

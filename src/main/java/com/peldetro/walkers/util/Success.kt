@@ -1,0 +1,3 @@
+package com.peldetro.walkers.util
+
+class Success<T>(val data: T) : Result<T>

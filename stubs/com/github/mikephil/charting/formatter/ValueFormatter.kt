@@ -1,0 +1,8 @@
+// Stand-in for MPAndroidChart's ValueFormatter (com.github.mikephil.charting, not served).
+package com.github.mikephil.charting.formatter
+
+import com.github.mikephil.charting.components.AxisBase
+
+abstract class ValueFormatter {
+    open fun getAxisLabel(value: Float, axis: AxisBase?): String = value.toString()
+}
