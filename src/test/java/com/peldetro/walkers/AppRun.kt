@@ -3,8 +3,12 @@ package com.peldetro.walkers
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import com.peldetro.walkers.app.AppActivity
+import com.peldetro.walkers.app.AppApi
+import com.peldetro.walkers.authentication.AuthRepository
+import com.peldetro.walkers.authentication.TokenStorage
 import com.peldetro.walkers.backend.BackendStandIn
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -24,11 +28,16 @@ abstract class AppRun {
 
     @Before
     fun startBackend() {
-        backend = BackendStandIn("../stubs/backend-seed.json").start()
+        backend = BackendStandIn(System.getProperty("walkers.backend.seed", "../stubs/backend-seed.json")).start()
     }
 
     @After
     fun stopBackend() = backend.stop()
+
+    /** Stores a login as the QR path does, so the app starts logged in. */
+    fun storeLogin(email: String) = runBlocking {
+        AuthRepository(AppApi.createAuthApi(), TokenStorage).authenticateViaUrl(backend.loginUrl(email))
+    }
 
     fun launch(): AppActivity {
         app = Robolectric.buildActivity(AppActivity::class.java).setup()
