@@ -44,7 +44,7 @@ class Account(
     val password: String = "",
     val role: String = "role_free_user",
     var firstname: String = "",
-    val walkers: List<String> = listOf("walkpass"),
+    var walkers: List<String> = listOf("walkpass"),
     var xp: Double = 0.0,
     var thunder: Double = 0.0,
     var taskThunder: Double = 0.0,

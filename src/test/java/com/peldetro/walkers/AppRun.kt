@@ -7,6 +7,7 @@ import com.peldetro.walkers.app.AppApi
 import com.peldetro.walkers.authentication.AuthRepository
 import com.peldetro.walkers.authentication.TokenStorage
 import com.peldetro.walkers.backend.BackendStandIn
+import io.paperdb.Paper
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -28,6 +29,9 @@ abstract class AppRun {
 
     @Before
     fun startBackend() {
+        // Paper's files and TokenStorage's cached token outlive a test; a device starts empty
+        Paper.book().destroy()
+        TokenStorage.deleteToken()
         backend = BackendStandIn(System.getProperty("walkers.backend.seed", "../stubs/backend-seed.json")).start()
     }
 

@@ -8,14 +8,12 @@ import java.io.File
 import java.time.Duration
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 
 /**
  * The start command (README): the app from its launcher activity against the backend stand-in,
  * optionally logged in as -Dwalkers.login=EMAIL; a picture of each screen it reaches goes to
  * -Dwalkers.screens (target/screens).
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp : AppRun() {
     @Test
     fun start() {

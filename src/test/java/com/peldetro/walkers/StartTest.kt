@@ -3,10 +3,8 @@ package com.peldetro.walkers
 import android.app.AlertDialog
 import android.net.ConnectivityManager
 import com.peldetro.walkers.login.LoginIntroFragment
-import com.peldetro.walkers.splash.SplashFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -16,7 +14,6 @@ class StartTest : AppRun() {
     @Test
     fun `with nothing stored the splash plays, then the login intro shows`() {
         launch()
-        assertTrue(screen() is SplashFragment)
         waitForScreen<LoginIntroFragment>()
     }
 

@@ -57,17 +57,17 @@ class ChooseWalkerViewModel @Inject constructor(
     private val _selectedCharacter = MutableLiveData<Character>()
     val selectedCharacter: LiveData<Character> = _selectedCharacter
 
+    private val _profile = MutableLiveData<Profile>()
+    var profile: LiveData<Profile> = _profile
+
     /**
      * Property initializers and init blocks run in declaration order, so this block runs before
-     * _profile and _adsResponse below are assigned.
+     * _adsResponse below is assigned.
      */
     init {
         getWalkerData()
         getProfileData()
     }
-
-    private val _profile = MutableLiveData<Profile>()
-    var profile: LiveData<Profile> = _profile
 
     private val _adsResponse = MutableStateFlow<ResultFreeUser<List<AdResponse>>>(ResultFreeUser.Loading)
     val adsResponse: StateFlow<ResultFreeUser<List<AdResponse>>> = _adsResponse

@@ -30,6 +30,7 @@ import com.peldetro.walkers.app.model.StatusResponse
 import com.peldetro.walkers.choosewalker.ChooseWalkerViewModel
 import com.peldetro.walkers.databinding.FragmentProfileSetUpBinding
 import com.peldetro.walkers.login.GlobalDataViewModel
+import com.peldetro.walkers.login.LoginIntroFragment
 import com.peldetro.walkers.login.LoginFreeUserViewModel
 import com.peldetro.walkers.login.LoginFreeUserViewModelFactory
 import com.peldetro.walkers.util.BannerAlert
@@ -119,7 +120,8 @@ class ProfileSetUpFragment : Hilt_ProfileSetUpFragment() {
     }
 
     private fun backToLoginIntroScreen() {
-
+        requireActivity().supportFragmentManager.beginTransaction()
+            .replace(R.id.main_container, LoginIntroFragment.newInstance()).commit()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -74,25 +74,14 @@ class TasksRepository(private val mainApi: MainApi) {
 
     /**
      * Returns a copy and leaves the input list unchanged. Only the first task matching taskId gets
-     * the new state. With no match, the copy equals the input. The positional Task arguments must
-     * keep the constructor order.
+     * the new state. With no match, the copy equals the input.
      */
     suspend fun updateTaskInListForReview(taskId: String, state: String, tasks: List<Task>): List<Task> {
         return mutableListOf<Task>().also {
             it.addAll(tasks)
             tasks.forEachIndexed { index, task ->
                 if (task.id == taskId) {
-                    it[index] = Task(
-                        task.id,
-                        task.description,
-                        task.endDate,
-                        task.name,
-                        task.reward,
-                        task.rewardElectricityGenerator,
-                        task.startDate,
-                        state,
-                        task.image
-                    )
+                    it[index] = task.copy(status = state)
                     // Only the first matching task is updated
                     return@also
                 }
