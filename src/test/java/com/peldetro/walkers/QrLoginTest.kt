@@ -23,6 +23,7 @@ import com.peldetro.walkers.qrscan.model.QRResult
 import com.peldetro.walkers.qrscan.model.ScannerConfig
 import com.peldetro.walkers.qrscan.ui.QRScannerActivity
 import com.peldetro.walkers.qrscan.ui.ScanCustomCode
+import com.peldetro.walkers.util.SharedPrefManager
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -41,6 +42,7 @@ class QrLoginTest : AppRun() {
         scanOnIntro(qr(url))
         waitForScreen<ChooseWalkerFragment>()
         assertEquals(Uri.parse(url).getQueryParameter("a"), TokenStorage.getTokenSynced()?.accessToken)
+        assertEquals(TokenStorage.getTokenSynced()!!.accessToken, SharedPrefManager.getToken(activity))
     }
 
     @Test
@@ -48,7 +50,7 @@ class QrLoginTest : AppRun() {
         launch()
         waitForScreen<LoginIntroFragment>()
         scanOnIntro(qr("hello"))
-        waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.invalid_qr_code) }
+        waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.error) }
         scanOnIntro(null)
         waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.please_enable_camera_permission) }
         assertEquals(null, TokenStorage.getTokenSynced())

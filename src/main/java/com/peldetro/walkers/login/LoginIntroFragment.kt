@@ -201,12 +201,11 @@ class LoginIntroFragment : Hilt_LoginIntroFragment() {
         viewModel.userLoginReport.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is UserLoginReport.Success -> {
-                    // Only the refresh token is persisted here. A missing token skips saving but
-                    // still logs the user in.
+                    // A missing token skips saving but still logs the user in.
                     result.token?.let {
                         SharedPrefManager.saveToken(
                             requireContext(),
-                            it.refreshToken
+                            it.accessToken
                         )
                     }
                     globalDataViewModel.isWalkerUserLogin(true)

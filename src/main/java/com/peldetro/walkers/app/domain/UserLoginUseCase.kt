@@ -35,7 +35,7 @@ class UserLoginUseCase @Inject constructor(
     suspend fun launchUserEntry(url: String?): UserLoginReport {
 
         val token = authRepository.authenticateViaUrl(url) ?: run {
-            return UserLoginReport.QRError()
+            return UserLoginReport.TokenError()
         }
         return launchUserEntry(token)
     }
