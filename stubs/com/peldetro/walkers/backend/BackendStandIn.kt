@@ -404,9 +404,3 @@ class BackendStandIn(
     /** Errors carry the app's code both as HTTP status (util.handle reads it) and in the body, with a message. */
     private fun fail(code: Int, message: String) = ok(j("code" to code, "message" to message), code)
 }
-
-/** Runs the stand-in alone (optional seed path argument); its server thread keeps the process up. */
-fun main(args: Array<String>) {
-    val backend = (if (args.isEmpty()) BackendStandIn() else BackendStandIn(args[0])).start()
-    println("Backend stand-in at ${backend.baseUrl}")
-}
