@@ -1,6 +1,8 @@
 package com.peldetro.walkers
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
 import android.widget.EditText
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
@@ -27,6 +29,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import retrofit2.Retrofit
 
@@ -54,6 +57,8 @@ class LoginTest : AppRun() {
         type(R.id.login_email_password_et, "wrong")
         click(R.id.login_intro_email_btn)
         waitForBanner("Password does not match")
+        click(R.id.login_intro_email_btn)
+        waitForBanner("Password does not match")
         type(R.id.login_email_password_et, "walker123")
         click(R.id.login_intro_email_btn)
         waitForScreen<ChooseWalkerFragment>()
@@ -78,6 +83,8 @@ class LoginTest : AppRun() {
         type(R.id.edtEnterCode, first)
         click(R.id.btnContinue)
         waitForBanner("Invalid code")
+        click(R.id.btnContinue)
+        waitForBanner("Invalid code")
         type(R.id.edtEnterCode, backend.lastCode(email)!!)
         click(R.id.btnContinue)
         waitForScreen<ProfileSetUpFragment>()
@@ -89,10 +96,32 @@ class LoginTest : AppRun() {
         runBlocking { AppApi.createAuthApi().loginWithEmail(mapOf("email" to "free@walkers.test")) }
         intro()
         click(R.id.tvFreeUser)
+        type(R.id.login_email_email_et, "00000000")
+        repeat(2) {
+            click(R.id.login_intro_email_btn)
+            waitForBanner("Invalid code")
+        }
         type(R.id.login_email_email_et, backend.lastCode("free@walkers.test")!!)
         click(R.id.login_intro_email_btn)
         waitForScreen<ChooseWalkPassFragment>()
         waitUntil { TokenStorage.getTokenSynced() != null }
+    }
+
+    @Test
+    fun `a verified code whose token exchange is refused shows the server's message and lets the user try again`() {
+        val server = MockWebServer()
+        System.setProperty(AppApi.URL_PROPERTY, server.url("/").toString())
+        server.enqueue(MockResponse().setBody("""{"status":"SUCCESS","statusMsg":"Code verified","statusCode":"200",
+            "data":{"tokenId":"T","isProfile":true,"requestId":"R"}}"""))
+        server.enqueue(MockResponse().setResponseCode(400).setBody("""{"code":400,"message":"Invalid or expired code"}"""))
+        intro()
+        click(R.id.tvFreeUser)
+        type(R.id.login_email_email_et, "12345678")
+        click(R.id.login_intro_email_btn)
+        waitForBanner("Invalid or expired code")
+        assertTrue(activity.findViewById<View>(R.id.login_intro_email_btn).isEnabled)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.loadingIndicator).visibility)
+        server.shutdown()
     }
 
     @Test
@@ -148,9 +177,13 @@ class LoginTest : AppRun() {
 
     private fun click(id: Int) = activity.findViewById<View>(id).performClick()
 
-    /** Waits for the banner with [text], then until it has gone, so the next banner is the next message. */
+    private fun banners(view: View): Int = (if (view.id == R.id.banner_alert_txt) 1 else 0) +
+        ((view as? ViewGroup)?.children?.sumOf { banners(it) } ?: 0)
+
+    /** Waits for the banner with [text], shown once, then until it has gone, so the next banner is the next message. */
     private fun waitForBanner(text: String) {
         waitUntil { activity.findViewById<TextView>(R.id.banner_alert_txt)?.text?.toString() == text }
+        assertEquals(1, banners(activity.window.decorView))
         waitUntil { activity.findViewById<View>(R.id.banner_alert_txt) == null }
     }
 }

@@ -26,6 +26,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -135,6 +136,9 @@ abstract class TasksRun : AppRun() {
         val view = web.findViewById<WebView>(R.id.webView)
         val redirect = OkHttpClient.Builder().followRedirects(false).build()
             .newCall(Request.Builder().url(shadowOf(view).lastLoadedUrl).build()).execute().use { it.header("Location")!! }
+        // a step on the way (a consent page) loads in the web view and does not end the flow
+        assertFalse(shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, request("${backend.baseUrl}oauth/consent")))
+        assertFalse(web.isFinishing)
         shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, request(redirect))
         assertEquals(Uri.parse(redirect).getQueryParameter("requestId"), shadowOf(web).resultIntent.getStringExtra("REQUEST_ID"))
         shadowOf(activity).receiveResult(started, shadowOf(web).resultCode, shadowOf(web).resultIntent)

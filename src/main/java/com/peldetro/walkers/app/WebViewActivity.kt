@@ -28,13 +28,14 @@ class WebViewActivity : AppCompatActivity() {
         webSettings.javaScriptEnabled = true
         webSettings.domStorageEnabled = true
 
-        // Any navigation is treated as the end of the auth flow
+        // Only the redirect that carries a requestId ends the auth flow; any other navigation
+        // (a consent step, an internal redirect) loads in the web view
         binding.webView.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                 val urlString = request?.url.toString()
 
                     // Retrieve the request ID from the redirect URI
-                    val requestId = request!!.url?.getQueryParameter("requestId")
+                    val requestId = request?.url?.getQueryParameter("requestId") ?: return false
 
                     onTwitterAuthSuccess(requestId)
                     view?.loadUrl(urlString)

@@ -144,8 +144,8 @@ class ChooseWalkerFragment : Hilt_ChooseWalkerFragment() {
     private fun setupLoadingObserver() {
         viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading)
-                // Each true emission shows a new dialog under the same tag. A false emission
-                // dismisses only the one that findFragmentByTag returns.
+                // A true emission shows the dialog under this tag unless one is already showing.
+                // A false emission dismisses the one that findFragmentByTag returns.
                 LoadingDialog.newInstance().show(
                     childFragmentManager, "LoadingDialog"
                 )

@@ -27,6 +27,7 @@ import com.peldetro.walkers.util.applySlideAnimation
 import com.peldetro.walkers.walkpass.ChooseWalkPassFragment
 import dagger.hilt.android.AndroidEntryPoint
 import org.json.JSONObject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -46,6 +47,10 @@ class EnterOtpFragment : Hilt_EnterOtpFragment() {
     private lateinit var viewModelFreeUser: LoginFreeUserViewModel
     private val globalDataViewModel: GlobalDataViewModel by activityViewModels()
     private var isRequestInProgress = false
+    // One collector per flow: a new tap cancels the previous one, so results are handled once
+    private var loginJob: Job? = null
+    private var otpJob: Job? = null
+    private var authJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -100,7 +105,8 @@ class EnterOtpFragment : Hilt_EnterOtpFragment() {
     }
 
     private fun observeLoginResponse() {
-        lifecycleScope.launch {
+        loginJob?.cancel()
+        loginJob = lifecycleScope.launch {
             viewModelFreeUser.loginResponse.collect { response ->
                 if (response is ResultFreeUser.Loading) {
                     binding.loadingIndicator.visibility = View.VISIBLE
@@ -191,7 +197,8 @@ class EnterOtpFragment : Hilt_EnterOtpFragment() {
     private fun observeOtpResponse() {
         // Tied to the view lifecycle, so collection stops at onDestroyView, before the binding is
         // nulled.
-        viewLifecycleOwner.lifecycleScope.launch {
+        otpJob?.cancel()
+        otpJob = viewLifecycleOwner.lifecycleScope.launch {
             viewModelFreeUser.otpResponse.collect { response ->
                 if (response is ResultFreeUser.Loading) {
 
@@ -227,7 +234,8 @@ class EnterOtpFragment : Hilt_EnterOtpFragment() {
     }
 
     private fun observeAuthResponse(profile: Boolean) {
-        viewLifecycleOwner.lifecycleScope.launch {
+        authJob?.cancel()
+        authJob = viewLifecycleOwner.lifecycleScope.launch {
             viewModelFreeUser.authResponse.collect { response ->
                 if (response is ResultFreeUser.Loading) {
                 } else if (response is ResultFreeUser.Success) {

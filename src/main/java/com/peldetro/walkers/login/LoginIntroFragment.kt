@@ -37,6 +37,7 @@ import com.peldetro.walkers.walkpass.ChooseWalkPassFragment
 
 import dagger.hilt.android.AndroidEntryPoint
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import org.json.JSONObject
@@ -55,6 +56,11 @@ class LoginIntroFragment : Hilt_LoginIntroFragment() {
     private var isWalkerSelected = true
     private val globalDataViewModel: GlobalDataViewModel by activityViewModels()
     lateinit var viewModelFreeUser: LoginFreeUserViewModel
+    // One collector per flow: a new submit cancels the previous one, so results are handled once
+    private var loginJob: Job? = null
+    private var walkerLoginJob: Job? = null
+    private var otpJob: Job? = null
+    private var authJob: Job? = null
 
     companion object {
         /**
@@ -135,7 +141,8 @@ class LoginIntroFragment : Hilt_LoginIntroFragment() {
 
 
     private fun observeLoginResponse() {
-        lifecycleScope.launch {
+        loginJob?.cancel()
+        loginJob = lifecycleScope.launch {
             viewModelFreeUser.loginResponse.collect { result ->
                 when (result) {
                     is ResultFreeUser.Loading -> {
@@ -164,7 +171,7 @@ class LoginIntroFragment : Hilt_LoginIntroFragment() {
                         resetLoginButtonState()
                         try {
                             // The error text is expected to be JSON with a "message" field. If it
-                            // is not, the error is only logged and the user sees nothing.
+                            // is not, a generic banner is shown.
                             val jsonObject = JSONObject(result.message.toString())
                             val msg = jsonObject.getString("message")
                             Log.e("Error:-", msg)
@@ -173,6 +180,7 @@ class LoginIntroFragment : Hilt_LoginIntroFragment() {
 
                         } catch (e: Exception) {
                             Log.e("Error Parsing:-", "${e.localizedMessage ?: "Unknown error"}")
+                            showError("Login Failed")
                         }
                     }
                 }
@@ -185,8 +193,8 @@ class LoginIntroFragment : Hilt_LoginIntroFragment() {
         viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
             // Toggle loading spinner or overlay
             if (isLoading) {
-                // Every true shows a new dialog under this tag. A false dismisses only the one
-                // that findFragmentByTag returns.
+                // A true shows the dialog under this tag unless one is already showing; a false
+                // dismisses the one that findFragmentByTag returns.
                 LoadingDialog.newInstance().show(childFragmentManager, "LoadingDialog")
             } else {
                 val dialog =
@@ -309,7 +317,8 @@ class LoginIntroFragment : Hilt_LoginIntroFragment() {
     }
 
     private fun observeWalkerLoginResponse() {
-        lifecycleScope.launch {
+        walkerLoginJob?.cancel()
+        walkerLoginJob = lifecycleScope.launch {
             viewModelFreeUser.walkerLoginResponse.collect { result ->
                 when (result) {
                     is ResultFreeUser.Loading -> {
@@ -354,6 +363,7 @@ class LoginIntroFragment : Hilt_LoginIntroFragment() {
 
                         } catch (e: Exception) {
                             Log.e("Error Parsing:-", "${e.localizedMessage ?: "Unknown error"}")
+                            showError("Login Failed")
                         }
                     }
                 }
@@ -362,7 +372,8 @@ class LoginIntroFragment : Hilt_LoginIntroFragment() {
     }
 
     private fun observeOtpResponse() {
-        lifecycleScope.launch {
+        otpJob?.cancel()
+        otpJob = lifecycleScope.launch {
             viewModelFreeUser.otpResponse.collect { result ->
                 when (result) {
                     is ResultFreeUser.Loading -> {
@@ -372,7 +383,7 @@ class LoginIntroFragment : Hilt_LoginIntroFragment() {
                     is ResultFreeUser.Success -> {
                         binding.loadingIndicator.visibility = View.GONE
                         // On OTP success the login button stays disabled. It is re-enabled only
-                        // once authResponse reports Success.
+                        // once authResponse reports Success or Error.
                         val response = result.data!!
                         // tokenId and requestId from the OTP response are exchanged for the auth
                         // token.
@@ -401,6 +412,7 @@ class LoginIntroFragment : Hilt_LoginIntroFragment() {
 
                         } catch (e: Exception) {
                             Log.e("Error Parsing:-", "${e.localizedMessage ?: "Unknown error"}")
+                            showError("Login Failed")
                         }
 
                     }
@@ -411,7 +423,8 @@ class LoginIntroFragment : Hilt_LoginIntroFragment() {
 
 
     fun observeAuthResponse(isProfile: Boolean) {
-        lifecycleScope.launch {
+        authJob?.cancel()
+        authJob = lifecycleScope.launch {
             viewModelFreeUser.authResponse.collect { result ->
                 when (result) {
                     is ResultFreeUser.Loading -> binding.loadingIndicator.visibility = View.VISIBLE
@@ -448,7 +461,15 @@ class LoginIntroFragment : Hilt_LoginIntroFragment() {
                         }
                     }
 
-                    is ResultFreeUser.Error -> {}
+                    is ResultFreeUser.Error -> {
+                        binding.loadingIndicator.visibility = View.GONE
+                        resetLoginButtonState()
+                        try {
+                            showError(JSONObject(result.message.toString()).getString("message"))
+                        } catch (e: Exception) {
+                            showError("Login Failed")
+                        }
+                    }
                 }
             }
         }

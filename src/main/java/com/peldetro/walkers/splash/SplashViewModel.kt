@@ -32,17 +32,17 @@ class SplashViewModel @Inject constructor(val loginUseCase: UserLoginUseCase) : 
     fun checkUserState() {
         viewModelScope.launch {
             val report = loginUseCase.checkUserLoginState()
-            _userLoginReport.postValue(report)
-            // postValue is applied later on the main thread, so this reads the last applied
-            // animation flag, or false if none has been set yet.
-            _splashState.postValue(SplashState(isAnimationComplete.value ?: false, report))
+            // Both updates run on the main thread and are set at once, so each reads the other's
+            // latest value: the animation flag, or false if none has been set yet.
+            _userLoginReport.value = report
+            _splashState.value = SplashState(isAnimationComplete.value ?: false, report)
         }
     }
 
     fun updateAnimationState(isComplete: Boolean) {
-        _isAnimationComplete.postValue(isComplete)
-        // The report is null here until the login check has posted its result.
-        _splashState.postValue(SplashState(isComplete, userLoginReport.value))
+        _isAnimationComplete.value = isComplete
+        // The report is null here until the login check has set its result.
+        _splashState.value = SplashState(isComplete, userLoginReport.value)
     }
 
     override fun onCleared() {
