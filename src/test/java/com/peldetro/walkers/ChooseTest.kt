@@ -9,6 +9,7 @@ import android.content.Intent
 import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.view.View
@@ -17,9 +18,13 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
 import com.peldetro.walkers.app.AppApi
+import com.peldetro.walkers.app.WebViewActivity
 import com.peldetro.walkers.app.WebViewScreen
 import com.peldetro.walkers.choosewalker.ChooseWalkerFragment
+import com.peldetro.walkers.choosewalker.ChooseWalkerViewModel
 import com.peldetro.walkers.login.LoginIntroFragment
 import com.peldetro.walkers.main.MainFragment
 import com.peldetro.walkers.profile.ProfileSetUpFragment
@@ -28,9 +33,11 @@ import com.peldetro.walkers.walkpass.ChooseWalkPassFragment
 import com.peldetro.walkers.walkservice.WalkerStorage
 import com.yarolegovich.discretescrollview.DiscreteScrollView
 import java.io.File
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -51,6 +58,10 @@ class ChooseTest : AppRun() {
         val picker = screen.requireView().findViewById<DiscreteScrollView>(R.id.choose_walker_char_picker_rv)
         picker.smoothScrollToPosition(2)
         waitUntil { picker.currentItem == 2 }
+        // loading that ends at once leaves no loading dialog behind
+        (ViewModelProvider(screen)[ChooseWalkerViewModel::class.java].isLoading as MutableLiveData).run { value = true; value = false }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertTrue(screen.childFragmentManager.fragments.none { it is LoadingDialog })
         click(screen, R.id.choose_walker_select_btn)
         waitForScreen<MainFragment>()
         runBlocking {
@@ -137,15 +148,37 @@ class ChooseTest : AppRun() {
         val screen = waitForScreen<ChooseWalkPassFragment>()
         waitUntil { text(screen, R.id.chooseWalkerUsernameTv) == "Sam" }
         click(screen, R.id.imgUpload)
-        waitForScreen<ProfileSetUpFragment>()
+        val profile = waitForScreen<ProfileSetUpFragment>()
+        // each tap on X opens its sign-in once
+        repeat(2) {
+            click(profile, R.id.imgTwitter)
+            waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+            assertEquals(WebViewActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(activity).nextStartedActivity)
         activity.onBackPressedDispatcher.onBackPressed()
         waitForScreen<LoginIntroFragment>()
     }
 
+    @Test
+    fun `a photo the media store refuses shows an error on the walk pass and the profile set-up`() {
+        freeLogin("free@walkers.test")
+        val screen = waitForScreen<ChooseWalkPassFragment>()
+        waitUntil { text(screen, R.id.chooseWalkerUsernameTv) == "Sam" }
+        pickPicture(screen, R.id.view_profile_polygon, 1, FullMediaStore::class.java)
+        waitUntil { banner() == "Failed to get file path" }
+        click(screen, R.id.imgUpload)
+        val profile = waitForScreen<ProfileSetUpFragment>()
+        waitUntil { banner() == null }
+        pickPicture(profile, R.id.imgUploadImage, 1, FullMediaStore::class.java)
+        waitUntil { banner() == "Failed to get file path" }
+    }
+
     /** Picks "Choose from Gallery" (0) or "Take a Photo" (1) and answers the picker or the camera. */
-    private fun pickPicture(screen: Fragment, id: Int, source: Int) {
+    private fun pickPicture(screen: Fragment, id: Int, source: Int, mediaStore: Class<out ContentProvider> = MediaStoreStandIn::class.java) {
         shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
-        Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
+        Robolectric.setupContentProvider(mediaStore, MediaStore.AUTHORITY)
         click(screen, id)
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, source, 0)
         val request = shadowOf(activity).nextStartedActivityForResult
@@ -183,14 +216,19 @@ class ChooseTest : AppRun() {
 }
 
 /** A device's media store, which Robolectric lacks: keeps each inserted image as a file. */
-class MediaStoreStandIn : ContentProvider() {
+open class MediaStoreStandIn : ContentProvider() {
     private fun file(uri: Uri) = File(context!!.cacheDir, "media-${uri.lastPathSegment}.jpg")
     override fun onCreate() = true
-    override fun insert(uri: Uri, values: ContentValues?) = ContentUris.withAppendedId(uri, System.nanoTime())
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = ContentUris.withAppendedId(uri, System.nanoTime())
     override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode))
     override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
         MatrixCursor(arrayOf(MediaStore.MediaColumns.DATA)).apply { addRow(arrayOf(file(uri).path)) }
     override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 1
     override fun delete(uri: Uri, s: String?, a: Array<String>?) = 1
     override fun getType(uri: Uri) = "image/jpeg"
+}
+
+/** A media store that refuses every insert, as a full or locked one does. */
+class FullMediaStore : MediaStoreStandIn() {
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
 }

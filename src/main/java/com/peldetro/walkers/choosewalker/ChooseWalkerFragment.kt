@@ -29,7 +29,7 @@ import dagger.hilt.android.AndroidEntryPoint
 class ChooseWalkerFragment : Hilt_ChooseWalkerFragment() {
 
     companion object {
-        val TAG: String = javaClass.simpleName
+        val TAG: String = ChooseWalkerFragment::class.java.simpleName
 
         /**
          * Arguments are set to an empty Bundle, so the arguments property is not null.

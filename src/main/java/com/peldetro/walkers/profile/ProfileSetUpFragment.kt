@@ -43,6 +43,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.UUID
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -60,6 +61,11 @@ class ProfileSetUpFragment : Hilt_ProfileSetUpFragment() {
     private lateinit var viewModelFreeUser: LoginFreeUserViewModel
     private val globalDataViewModel: GlobalDataViewModel by activityViewModels()
     private val viewModel: ChooseWalkerViewModel by viewModels()
+    // One collector per flow: a new tap cancels the previous one, so results are handled once
+    private var twitterJob: Job? = null
+    private var discordJob: Job? = null
+    private var uploadJob: Job? = null
+    private var saveProfileJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -216,8 +222,8 @@ class ProfileSetUpFragment : Hilt_ProfileSetUpFragment() {
             val token = SharedPrefManager.getToken(requireContext()) ?: ""
             Log.e("uploadProfileImage", "--------uploadProfileImage--------")
             viewModelFreeUser.uploadProfileImage(token, "3600", file)
-            // Each upload starts another collector in lifecycleScope. Collectors from earlier
-            // uploads keep running alongside it.
+            // Each upload starts a collector in lifecycleScope that replaces the one of the
+            // previous upload.
             observeUploadResult()
         } else {
             showError("Failed to get file path")
@@ -247,19 +253,20 @@ class ProfileSetUpFragment : Hilt_ProfileSetUpFragment() {
     private fun handleCameraBitmap(bitmap: Bitmap) {
         binding.imgUploadImage.setImageBitmap(bitmap)
 
-        // Store the bitmap in the media store and upload it through its Uri
+        // Store the bitmap in the media store and upload it through its Uri; a refused insert
+        // gives no Uri
         val uri = getImageUriFromBitmap(requireContext(), bitmap)
-        handleImageUri(uri)
+        if (uri != null) handleImageUri(uri) else showError("Failed to get file path")
     }
 
-    private fun getImageUriFromBitmap(context: Context, bitmap: Bitmap): Uri {
+    private fun getImageUriFromBitmap(context: Context, bitmap: Bitmap): Uri? {
         val bytes = ByteArrayOutputStream()
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes)
         // The photo is written to the shared media store under the title "file". Its content Uri
         // then goes through the same upload path as a gallery pick.
         val path =
             MediaStore.Images.Media.insertImage(context.contentResolver, bitmap, "file", null)
-        return Uri.parse(path)
+        return path?.let { Uri.parse(it) }
     }
 
 
@@ -299,7 +306,8 @@ class ProfileSetUpFragment : Hilt_ProfileSetUpFragment() {
     }
 
     private fun observeTwitterResponse() {
-        lifecycleScope.launch {
+        twitterJob?.cancel()
+        twitterJob = lifecycleScope.launch {
             viewModelFreeUser.twitterResponse.collect { user ->
                 when (user) {
                     is ResultFreeUser.Loading -> {
@@ -336,7 +344,8 @@ class ProfileSetUpFragment : Hilt_ProfileSetUpFragment() {
     }
 
     private fun observeUploadResult() {
-        lifecycleScope.launch {
+        uploadJob?.cancel()
+        uploadJob = lifecycleScope.launch {
             viewModelFreeUser.uploadResult.collect { user ->
                 when (user) {
                     is ResultFreeUser.Loading -> {
@@ -362,7 +371,8 @@ class ProfileSetUpFragment : Hilt_ProfileSetUpFragment() {
 
 
     private fun observeDiscordResponse() {
-        lifecycleScope.launch {
+        discordJob?.cancel()
+        discordJob = lifecycleScope.launch {
             viewModelFreeUser.discordResponse.collect { user ->
                 when (user) {
                     is ResultFreeUser.Loading -> {
@@ -526,7 +536,8 @@ class ProfileSetUpFragment : Hilt_ProfileSetUpFragment() {
 
 
     private fun observeSaveProfileResponse() {
-        lifecycleScope.launch {
+        saveProfileJob?.cancel()
+        saveProfileJob = lifecycleScope.launch {
             viewModelFreeUser.saveProfileResponse.collect { user ->
                 when (user) {
                     is ResultFreeUser.Loading -> {

@@ -49,6 +49,7 @@ import com.peldetro.walkers.walkservice.model.LevelInfo
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.ByteArrayOutputStream
 import java.io.File
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -70,6 +71,9 @@ class ChooseWalkPassFragment : Hilt_ChooseWalkPassFragment() {
     private val binding get() = _binding!!
 
     private var email: String? = null
+    // One collector per flow: a new request cancels the previous one, so results are handled once
+    private var verifyReferJob: Job? = null
+    private var uploadJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -132,7 +136,9 @@ class ChooseWalkPassFragment : Hilt_ChooseWalkPassFragment() {
             it?.let {
                 email = it.email
 
-                // Verify a pending referral code once the user's email is known
+                // Verify a pending referral code once the user's email is known; a later profile
+                // replaces this observer rather than adding another
+                globalDataViewModel.referralCodeData.removeObservers(viewLifecycleOwner)
                 globalDataViewModel.referralCodeData.observe(viewLifecycleOwner) { referral ->
                     val emailValue = email
 
@@ -164,7 +170,8 @@ class ChooseWalkPassFragment : Hilt_ChooseWalkPassFragment() {
 
     fun observeVerifyRefer() {
 
-        lifecycleScope.launch {
+        verifyReferJob?.cancel()
+        verifyReferJob = lifecycleScope.launch {
             viewModelFreeUser.verifyReferResponse.collect { result ->
                 when (result) {
                     is ResultFreeUser.Loading -> {
@@ -301,7 +308,7 @@ class ChooseWalkPassFragment : Hilt_ChooseWalkPassFragment() {
     }
 
     private fun proceedToProfileScreen() {
-        if (email.toString().length > 0) {
+        if (!email.isNullOrEmpty()) {
             var profileFragment = ProfileSetUpFragment.newInstance(
                 email.toString(),
                 ""
@@ -398,11 +405,12 @@ class ChooseWalkPassFragment : Hilt_ChooseWalkPassFragment() {
     private fun handleCameraBitmap(bitmap: Bitmap) {
         binding.profileImageWrapper.viewProfilePolygon.setImageBitmap(bitmap)
 
+        // A refused media store insert gives no URI
         val uri = getImageUriFromBitmap(requireContext(), bitmap)
-        handleImageUri(uri)
+        if (uri != null) handleImageUri(uri) else showError("Failed to get file path")
     }
 
-    private fun getImageUriFromBitmap(context: Context, bitmap: Bitmap): Uri {
+    private fun getImageUriFromBitmap(context: Context, bitmap: Bitmap): Uri? {
         val byteArrayOutputStream = ByteArrayOutputStream()
         bitmap.compress(
             Bitmap.CompressFormat.JPEG,
@@ -415,7 +423,7 @@ class ChooseWalkPassFragment : Hilt_ChooseWalkPassFragment() {
             "file",
             null
         )
-        return Uri.parse(path)
+        return path?.let { Uri.parse(it) }
     }
 
     private fun setupStartWalkingObserver() {
@@ -605,7 +613,7 @@ class ChooseWalkPassFragment : Hilt_ChooseWalkPassFragment() {
     }
 
     companion object {
-        val TAG: String = Companion::class.java.simpleName
+        val TAG: String = ChooseWalkPassFragment::class.java.simpleName
 
         /**
          * Arguments are an empty bundle; the fragment reads nothing from them.
@@ -619,7 +627,8 @@ class ChooseWalkPassFragment : Hilt_ChooseWalkPassFragment() {
     }
 
     private fun observeUploadResult() {
-        lifecycleScope.launch {
+        uploadJob?.cancel()
+        uploadJob = lifecycleScope.launch {
             viewModelFreeUser.uploadResult.collect { result ->
                 when (result) {
                     is ResultFreeUser.Loading -> {
