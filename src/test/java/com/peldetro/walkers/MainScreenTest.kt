@@ -6,8 +6,10 @@ import android.Manifest.permission.ACTIVITY_RECOGNITION
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
+import android.os.Bundle
 import android.provider.Settings
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.findFragment
@@ -25,7 +27,11 @@ import com.peldetro.walkers.backend.Walk
 import com.peldetro.walkers.choosewalker.ChooseWalkerFragment
 import com.peldetro.walkers.main.MainFragment
 import com.peldetro.walkers.main.alerts.AlertsFragment
+import com.peldetro.walkers.main.partnership.Partnership
 import com.peldetro.walkers.main.partnership.PartnershipFragment
+import com.peldetro.walkers.main.partnership.PartnershipPartnerItem
+import com.peldetro.walkers.main.partnership.PartnershipPriorityPartnerItem
+import com.peldetro.walkers.main.partnership.PartnershipsAdapter
 import com.peldetro.walkers.main.stats.ChartBarUnitMapper
 import com.peldetro.walkers.main.stats.model.StatPoint
 import com.peldetro.walkers.main.stats.model.StatType
@@ -159,6 +165,37 @@ class MainScreenTest : AppRun() {
 
         stats.findViewById<View>(R.id.stats_logout_btn).performClick()
         waitUntil { children.findFragmentByTag("LogoutDialog") is LogoutDialog }
+    }
+
+    @Test
+    fun `stats that lose their view keep saving state, and their new map gets the zoom and the route`() {
+        backend.account(WALKER)!!.walks += Walk(System.currentTimeMillis(), steps = 2500, meters = 1800, latitude = 52.52, longitude = 13.405)
+        val main = openMain()
+        waitUntil { main.tab(StatsFragment::class.java).text(R.id.step_goal_current_steps_tv) == "2.500 steps" }
+        val stats = main.childFragmentManager.findFragmentById(R.id.main_fragment_container) as StatsFragment
+        // as on the back stack: the view goes, the fragment stays, and the activity saves its state
+        main.childFragmentManager.beginTransaction().detach(stats).commitNow()
+        app.saveInstanceState(Bundle())
+        main.childFragmentManager.beginTransaction().attach(stats).commitNowAllowingStateLoss()
+        var map: GoogleMap? = null
+        stats.requireView().findViewById<MapView>(R.id.stats_map_view).getMapAsync { map = it }
+        waitUntil { map?.polylines?.size == 1 }
+        assertEquals(LatLng(52.52, 13.405), map!!.camera!!.target)
+    }
+
+    @Test
+    fun `a recycled partner cell shows the logo again for a partner that has one`() {
+        fun partner(image: String?) = Partnership("p", 0, image, false, 0, "regular", "u")
+        val adapter = PartnershipsAdapter(listOf(PartnershipPartnerItem(partner(null)), PartnershipPartnerItem(partner("${backend.baseUrl}logo.png")),
+            PartnershipPriorityPartnerItem(partner(null)), PartnershipPriorityPartnerItem(partner("${backend.baseUrl}logo.png")))) {}
+        val parent = FrameLayout(context)
+        listOf(PartnershipsAdapter.TYPE_REGULAR_PARTNER to 0, PartnershipsAdapter.TYPE_PRIORITY_PARTNER to 2).forEach { (type, first) ->
+            val holder = adapter.onCreateViewHolder(parent, type)
+            adapter.onBindViewHolder(holder, first)
+            assertEquals(View.INVISIBLE, holder.itemView.findViewById<View>(R.id.item_partnership_partner_iv).visibility)
+            adapter.onBindViewHolder(holder, first + 1)
+            assertEquals(View.VISIBLE, holder.itemView.findViewById<View>(R.id.item_partnership_partner_iv).visibility)
+        }
     }
 
     @Test

@@ -16,6 +16,8 @@ class PartnershipPriorityViewHolder(
 
         // A null or empty image hides the logo but keeps its layout space.
         if (!partnership.image.isNullOrEmpty()) {
+            // A recycled holder may have hidden the logo for an earlier item without image.
+            binding.itemPartnershipPartnerIv.visibility = View.VISIBLE
             // Glide.with(view) ties the load to that view's lifecycle.
             Glide.with(binding.root)
                 .load(partnership.image)

@@ -16,6 +16,8 @@ class PartnershipRegularViewHolder(
 
         // A null or empty image hides the logo; INVISIBLE keeps the cell's size.
         if (!partnership.image.isNullOrEmpty()) {
+            // A recycled holder may have hidden the logo for an earlier item without image.
+            binding.itemPartnershipPartnerIv.visibility = View.VISIBLE
             // Glide.with(view) ties the load to that view's lifecycle.
             Glide.with(binding.root)
                 .load(partnership.image)

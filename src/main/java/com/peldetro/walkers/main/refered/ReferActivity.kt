@@ -64,9 +64,8 @@ class ReferActivity : Hilt_ReferActivity() {
 
             val referURL = "To Download this Application Click on this link https://download.example/redirect/referral.html and use referral code - $referCode"
 
-            // The message is built from fixed text, so this test always passes, even when
-            // referCode is still empty.
-            if (referURL.isNotEmpty()) {
+            // Nothing is copied until the referral code has arrived.
+            if (referCode.isNotEmpty()) {
                 val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val clip = ClipData.newPlainText("Referral URL", referURL)
                 clipboard.setPrimaryClip(clip)

@@ -21,6 +21,7 @@ import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.formatter.ValueFormatter
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.HashMap
+import java.util.Locale
 import kotlin.math.abs
 
 /**
@@ -197,7 +198,7 @@ class ChartFragment : Hilt_ChartFragment() {
             if (value < 1000f) {
                 value.toInt().toString()
             } else {
-                String.format("%.1fk", value / 1000).replace(".0k", "k")
+                String.format(Locale.US, "%.1fk", value / 1000).replace(".0k", "k")
             }
 
         fun Float.isDecimalZero(epsilon: Float = 1e-6f) = abs(this % 1) < epsilon

@@ -81,7 +81,8 @@ class StatsFragment : Hilt_StatsFragment() {
       mapViewBundle = Bundle()
       outState.putBundle(MAPVIEW_BUNDLE_KEY, mapViewBundle)
     }
-    binding.statsMapView.onSaveInstanceState(mapViewBundle)
+    // A fragment on the back stack has no view, and so no MapView state to save.
+    _binding?.statsMapView?.onSaveInstanceState(mapViewBundle)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -95,7 +96,8 @@ class StatsFragment : Hilt_StatsFragment() {
 
     setTodayWalkInfoLabels()
     profileInfoView = binding.statsHeaderView
-    lifecycleScope.launch {
+    // Tied to this view, so a recreated view does not add a second map setup or ads collector.
+    viewLifecycleOwner.lifecycleScope.launch {
       // MapView.onCreate has to run before setupMap, because getMapAsync needs a created MapView.
       repeatOnLifecycle(Lifecycle.State.CREATED) {
         val mapViewBundle = savedInstanceState?.getBundle(MAPVIEW_BUNDLE_KEY)
@@ -133,7 +135,7 @@ class StatsFragment : Hilt_StatsFragment() {
   }
 
   private fun observerAdsList() {
-    lifecycleScope.launch {
+    viewLifecycleOwner.lifecycleScope.launch {
       repeatOnLifecycle(Lifecycle.State.STARTED) {
         // Collection restarts on every start, so a Success value that is emitted again would
         // otherwise reopen the dialog.
@@ -326,10 +328,13 @@ class StatsFragment : Hilt_StatsFragment() {
     // _binding is null.
     binding.statsMapView.onDestroy()
     _binding = null
+    // A recreated view gets a new map, which needs its own zoom and route.
+    map = null
+    isZoomSet = false
   }
 
   companion object {
-    val TAG: String = javaClass.simpleName
+    val TAG: String = StatsFragment::class.java.simpleName
 
     private const val MAPVIEW_BUNDLE_KEY = "MapViewBundleKey"
 
