@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -15,12 +16,15 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.peldetro.walkers.app.WebViewActivity
 import com.peldetro.walkers.app.WebViewScreen
 import com.peldetro.walkers.authentication.TokenStorage
+import com.peldetro.walkers.backend.BackendStandIn
 import com.peldetro.walkers.main.MainFragment
 import com.peldetro.walkers.main.leaderboard.Leaderboard
 import com.peldetro.walkers.main.tasks.FreshTaskReport
 import com.peldetro.walkers.main.tasks.TasksFragment
 import com.peldetro.walkers.main.tasks.TasksViewModel
+import com.peldetro.walkers.util.ResultFreeUser
 import com.peldetro.walkers.util.SharedPrefManager
+import java.time.Duration
 import com.peldetro.walkers.walkpass.ChooseWalkPassFragment
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -63,15 +67,16 @@ class TasksTest : TasksRun() {
         waitUntil { text(tasks.requireView(), R.id.tvConnectX) == "Connected" }
         val model = ViewModelProvider(tasks)[TasksViewModel::class.java]
         waitUntil { (model.tasksReport.value as? FreshTaskReport)?.tasks?.first()?.twitterConnect == true }
-        click(row(tasks, 0), R.id.imgLike)
-        waitUntil { ShadowToast.getTextOfLatestToast() == "Success: like done" }
-        click(row(tasks, 0), R.id.imgTweet)
-        waitUntil { ShadowToast.getTextOfLatestToast() == "Success: retweet done" }
+        // each tap answers once, however many taps came before
+        repeat(2) { tapForToast(row(tasks, 0), R.id.imgLike, "Success: like done") }
+        repeat(2) { tapForToast(row(tasks, 0), R.id.imgTweet, "Success: retweet done") }
         click(row(tasks, 0), R.id.imgComent)
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.etCommentInput).setText("Nice walk")
         dialog.findViewById<View>(R.id.tvPost).performClick()
         waitUntil { !dialog.isShowing }
+        click(row(tasks, 0), R.id.imgComent)
+        tapForToast(dialog.window!!.decorView, R.id.tvPost, "Success: comment done")
         assertEquals(mapOf("like:1001" to "", "retweet:1001" to "", "comment:1001" to "Nice walk"), backend.account(FREE)!!.social)
     }
 
@@ -83,8 +88,30 @@ class TasksTest : TasksRun() {
         waitUntil { text(row(tasks, 0), R.id.item_tasks_status_label) == "Claim EXP" }
         click(row(tasks, 0), R.id.btnClaim)
         waitUntil { text(row(tasks, 0), R.id.btnClaim) == "Claimed" }
-        click(row(tasks, 0), R.id.btnClaim)
-        waitUntil { ShadowToast.getTextOfLatestToast() == "Task already claimed" }
+        tapForToast(row(tasks, 0), R.id.btnClaim, "Task already claimed")
+    }
+
+    @Test
+    fun `tasks that lose their view stop polling the connect status and show their list again`() {
+        val tasks = openTasks(FREE)
+        tasks.requireView().findViewById<View>(R.id.imgTwitter).performClick()
+        // the web view closed before X answered: the status stays pending and is polled every 15 s
+        shadowOf(activity).receiveResult(waitForStart(WebViewActivity::class.java), Activity.RESULT_OK, Intent())
+        waitUntil { tasks.viewModelFreeUser.statusResponse.value is ResultFreeUser.Success }
+        tasks.parentFragmentManager.beginTransaction().detach(tasks).commitNow()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
+        tasks.parentFragmentManager.beginTransaction().attach(tasks).commitNow()
+        waitUntil { tasks.requireView().findViewById<RecyclerView>(R.id.tasks_rv).childCount == 3 }
+    }
+
+    @Test
+    fun `with the server out of reach the tasks show the error toast`() {
+        val tasks = openTasks(WALKER)
+        // the app keeps the address of the server it started with
+        backend.stop()
+        backend = BackendStandIn(System.getProperty("walkers.backend.seed", "../stubs/backend-seed.json")).start()
+        ViewModelProvider(tasks)[TasksViewModel::class.java].fetchTaskData()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Something went wrong. Please try again." }
     }
 
     @Test
@@ -182,6 +209,14 @@ abstract class TasksRun : AppRun() {
     protected fun text(view: View, id: Int) = view.findViewById<TextView>(id)?.text.toString()
 
     protected fun click(view: View, id: Int) = view.findViewById<View>(id).performClick()
+
+    /** Taps [id] on [view] and waits for its toast, which shows once. */
+    protected fun tapForToast(view: View, id: Int, text: String) {
+        val shown = ShadowToast.shownToastCount()
+        click(view, id)
+        waitUntil { ShadowToast.shownToastCount() > shown }
+        assertEquals(text to shown + 1, ShadowToast.getTextOfLatestToast() to ShadowToast.shownToastCount())
+    }
 
     companion object {
         const val WALKER = "walker@walkers.test"

@@ -33,6 +33,7 @@ import com.peldetro.walkers.util.BannerAlert
 import com.peldetro.walkers.util.ResultFreeUser
 import com.peldetro.walkers.util.SharedPrefManager
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
@@ -59,6 +60,9 @@ class TasksFragment : Hilt_TasksFragment() {
     private var userName: String? = ""
     private var commentDialog: Dialog? = null
     lateinit var viewModelFreeUser: LoginFreeUserViewModel
+    // One collector per connect flow: a new tap cancels the previous one, so a result is handled once
+    private var twitterConnectJob: Job? = null
+    private var discordJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -145,7 +149,8 @@ class TasksFragment : Hilt_TasksFragment() {
     }
 
     private fun observeTwitterConnect() {
-        lifecycleScope.launch {
+        twitterConnectJob?.cancel()
+        twitterConnectJob = lifecycleScope.launch {
             viewModelFreeUser.twitterResponse.collect { result ->
                 when (result) {
                     is ResultFreeUser.Loading -> binding.loadingIndicator.visibility = View.VISIBLE
@@ -201,9 +206,8 @@ class TasksFragment : Hilt_TasksFragment() {
 
     // Re-checks the request status every 15 seconds until it either succeeds or fails.
     private fun observeStatusTillSuccess(reqId: String) {
-        // lifecycleScope follows the fragment, not its view, so this loop can outlive the view.
-        // That is why updateConnectionStatus goes through _binding rather than binding.
-        lifecycleScope.launch {
+        // Tied to the view, so the loop ends when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModelFreeUser.checkRequestStatus(reqId)
             viewModelFreeUser.statusResponse.collectLatest { result ->
                 when (result) {
@@ -248,7 +252,7 @@ class TasksFragment : Hilt_TasksFragment() {
     }
 
     private fun observeTwitterStatus() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
 
             viewModelFreeUser.statusResponse.collect { result ->
                 when (result) {
@@ -305,8 +309,7 @@ class TasksFragment : Hilt_TasksFragment() {
     }
 
     fun updateConnectionStatus(isConnect: Boolean) {
-        // Does nothing once the view is gone (_binding is null), because observers started in
-        // lifecycleScope may still deliver results after onDestroyView.
+        // Does nothing once the view is gone (_binding is null).
         _binding?.apply {
             tvConnectX.text = if (isConnect) "Connected" else "Connect"
             tvConnectX.setTextColor(if (isConnect) Color.BLACK else Color.WHITE)
@@ -413,13 +416,18 @@ class TasksFragment : Hilt_TasksFragment() {
                     }
                 }
             )
+        }
+        // A recreated view has a new list, which still needs the adapter that survived it.
+        if (binding.tasksRv.adapter == null) {
             binding.tasksRv.layoutManager = LinearLayoutManager(requireContext())
             binding.tasksRv.adapter = adapter
         }
     }
 
 
+    // Each observe replaces the previous tap's observer, which holds another row's icon or button.
     fun observeLikeResponse(imageView: ImageView) {
+        viewModel.likeDislikeTwitterResponse.removeObservers(viewLifecycleOwner)
         viewModel.likeDislikeTwitterResponse.observe(viewLifecycleOwner){result->
             when (result) {
                 is ResultFreeUser.Loading -> {
@@ -462,6 +470,7 @@ class TasksFragment : Hilt_TasksFragment() {
     }
 
     private fun observeClaimXp(btn: Button, tvExp: TextView) {
+        viewModel.claimXpResponse.removeObservers(viewLifecycleOwner)
         viewModel.claimXpResponse.observe(viewLifecycleOwner){result->
             when (result) {
                 is ResultFreeUser.Loading -> {
@@ -496,6 +505,7 @@ class TasksFragment : Hilt_TasksFragment() {
 
     private fun observerRetweet(imageView: ImageView) {
 
+        viewModel.reTweetResponse.removeObservers(viewLifecycleOwner)
         viewModel.reTweetResponse.observe(viewLifecycleOwner){result->
             when (result) {
                 is ResultFreeUser.Loading -> {
@@ -555,7 +565,8 @@ class TasksFragment : Hilt_TasksFragment() {
 
 
     private fun observeDiscordResponse() {
-        lifecycleScope.launch {
+        discordJob?.cancel()
+        discordJob = lifecycleScope.launch {
             viewModelFreeUser.discordResponse.collect { result ->
                 when (result) {
                     is ResultFreeUser.Loading -> {
@@ -641,6 +652,7 @@ class TasksFragment : Hilt_TasksFragment() {
 
     fun observeComment(imageView: ImageView) {
 
+        viewModel.commentResponse.removeObservers(viewLifecycleOwner)
         viewModel.commentResponse.observe(viewLifecycleOwner){
             when (it) {
                 is ResultFreeUser.Loading -> {

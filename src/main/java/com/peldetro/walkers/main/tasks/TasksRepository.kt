@@ -7,6 +7,7 @@ import com.peldetro.walkers.util.Error
 import com.peldetro.walkers.util.Exception
 import com.peldetro.walkers.util.Success
 import com.peldetro.walkers.util.handle
+import java.io.IOException
 import java.util.UUID
 
 class TasksRepository(private val mainApi: MainApi) {
@@ -16,7 +17,7 @@ class TasksRepository(private val mainApi: MainApi) {
      * these apart.
      */
     suspend fun getLeaderboardList(taskName: String): List<LeaderboardEntry>? {
-        val response = mainApi.getLeaderboardList(taskName)
+        val response = try { mainApi.getLeaderboardList(taskName) } catch (e: IOException) { return null }
         return if (response.isSuccessful) {
             val data = response.body()
             if (data != null) {
@@ -33,10 +34,11 @@ class TasksRepository(private val mainApi: MainApi) {
     }
 
     /**
-     * A successful response with no body also returns null.
+     * A successful response with no body also returns null, as does a request that fails to reach
+     * the server.
      */
     suspend fun getAllTasks(): List<Task>? {
-        val response = mainApi.getAllTasks()
+        val response = try { mainApi.getAllTasks() } catch (e: IOException) { return null }
         return if (response.isSuccessful) {
             response.body()
         } else {
