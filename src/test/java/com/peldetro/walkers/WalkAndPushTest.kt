@@ -141,6 +141,23 @@ class WalkAndPushTest : AppRun() {
         minutesPass { text(322) == "Error - GPS is not enabled" }
     }
 
+    @Test
+    fun `a missing location permission shows the error notification and stops the service, without a crash`() {
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            device(Sensor.TYPE_STEP_COUNTER, Sensor.TYPE_STEP_DETECTOR)
+            shadowOf(context).denyPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
+            val noLocation = walk()
+            waitUntil { shadowOf(noLocation).isStoppedBySelf }
+            assertEquals("Missing Location Permission", text(322))
+            assertEquals(listOf<Throwable>(), crashes)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+    }
+
     private fun push(intent: Intent) = start(CloudMessagingService::class.java, intent)
 
     @Test

@@ -1,8 +1,10 @@
 // Stand-in for the fused location provider (play-services-location, needs Google Play services): fixes come from Android's LocationManager GPS provider.
 package com.google.android.gms.location
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationListener
 import android.location.LocationManager
@@ -66,8 +68,12 @@ class FusedLocationProviderClient internal constructor(private val context: Cont
         return Tasks.forResult(null)
     }
 
-    /** Completes with the next GPS fix (null if the provider is off). */
+    /** Completes with the next GPS fix (null if the provider is off); fails without a location permission. */
     fun getCurrentLocation(request: CurrentLocationRequest, cancellationToken: CancellationToken?): Task<Location> {
+        if (listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                .none { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }) {
+            return Tasks.forException(SecurityException("Client must have a location permission"))
+        }
         val source = TaskCompletionSource<Location>()
         LocationManagerCompat.getCurrentLocation(manager, LocationManager.GPS_PROVIDER, null as CancellationSignal?, ContextCompat.getMainExecutor(context)) {
             source.trySetResult(it)

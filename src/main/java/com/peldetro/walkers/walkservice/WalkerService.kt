@@ -23,12 +23,14 @@ import com.peldetro.walkers.walkservice.data.WalkerStepsClient
 import com.peldetro.walkers.walkservice.model.WalkInfo
 import com.google.android.gms.location.LocationServices
 import dagger.hilt.android.AndroidEntryPoint
+import java.util.Collections
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
@@ -65,7 +67,8 @@ class WalkerService : Hilt_WalkerService() {
     private var previousLocation: Location? = null
     private var previousTime: Long = 0
     private var previousSteps = 0
-    private val seconds = hashSetOf<String>()
+    // Step events add to it on one thread while the minute timer reads and clears it on another.
+    private val seconds: MutableSet<String> = Collections.synchronizedSet(hashSetOf())
 
     private var currentLocation: Location? = null
     private var currentTime: Long = 0
@@ -79,7 +82,9 @@ class WalkerService : Hilt_WalkerService() {
 
     private fun startTracking() {
         observeStepsUpdates()
-        val job = serviceScope.launch {
+        // A failed fetch (no permission, provider failure) is recorded here rather than crashing;
+        // the location updates and checks below then report it and stop the service.
+        val job = serviceScope.launch(CoroutineExceptionHandler { _, throwable -> Debugger.record(throwable) }) {
             previousLocation = locationClient.getCurrentLocation()
             previousTime = System.currentTimeMillis()
 
@@ -334,6 +339,8 @@ class WalkerService : Hilt_WalkerService() {
                 // The guard keeps repeated ACTION_START intents from launching a second set of
                 // collectors and timers.
                 if (isFirstRun) {
+                    // A start after stop() on this same instance takes the wake lock again.
+                    if (!wakeLock.isHeld) wakeLock.acquire()
                     initalTime = System.currentTimeMillis()
                     isFirstRun = false
                     startForeground()
@@ -389,6 +396,8 @@ class WalkerService : Hilt_WalkerService() {
         // Resetting the flag lets a later ACTION_START begin tracking again if this instance is
         // still alive.
         isFirstRun = true
+        // Ends the collectors and the timer, so a later start does not run them twice.
+        serviceScope.coroutineContext.cancelChildren()
         releaseWakeLock()
         stopForeground(1)
         stopSelf()

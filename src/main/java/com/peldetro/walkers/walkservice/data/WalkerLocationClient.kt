@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.launch
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
 class WalkerLocationClient(
@@ -67,6 +68,8 @@ class WalkerLocationClient(
       null
     ).addOnSuccessListener {
       continuation.resume(it)
+    }.addOnFailureListener {
+      continuation.resumeWithException(it)
     }
   }
 

@@ -74,9 +74,9 @@ class WalkerStepsClient(
                            val time = Instant.now().atZone(ZoneId.systemDefault())
                            val minute = time.minute
                            val hour  = time.hour
-                           val seconds = Instant.now().atZone(ZoneId.systemDefault()).second
-                        // At 14:30:45 this sends "143045".
-                        send("$hour$minute$seconds")
+                           val seconds = time.second
+                        // At 14:30:45 this sends "143045", and at 09:05:07 "090507".
+                        send("%02d%02d%02d".format(hour, minute, seconds))
                     }
 
                 }
