@@ -308,7 +308,7 @@ class ChooseWalkPassFragment : Hilt_ChooseWalkPassFragment() {
     }
 
     private fun proceedToProfileScreen() {
-        if (!email.isNullOrEmpty()) {
+        if (email.toString().length > 0) {
             var profileFragment = ProfileSetUpFragment.newInstance(
                 email.toString(),
                 ""
