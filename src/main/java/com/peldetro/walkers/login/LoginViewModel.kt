@@ -45,7 +45,7 @@ class LoginViewModel
     }
 
     // Takes no input; the credentials come from the use case's test entry.
-    fun loginUserViaHardocdedUsernamePass() {
+    fun loginUserViaHardcodedUsernamePass() {
         viewModelScope.launch {
             _isLoading.postValue(true)
             _userLoginReport.postValue(loginUseCase.launchTestUserEntry())
