@@ -17,14 +17,14 @@ class GlobalDataViewModel: ViewModel() {
     private val _isWalkerUserLogin = MutableLiveData(false)
     val isWalkerUserLogin: LiveData<Boolean> = _isWalkerUserLogin
 
-    private val _isAddPopUpClosed = MutableLiveData<Boolean>()
-    val isAddPopUpClosed: LiveData<Boolean> = _isAddPopUpClosed
+    private val _isAdPopUpClosed = MutableLiveData<Boolean>()
+    val isAdPopUpClosed: LiveData<Boolean> = _isAdPopUpClosed
 
     /**
      * These setters use setValue, so call them on the main thread.
      */
-    fun isAddPopUpClosed(yes: Boolean) {
-        _isAddPopUpClosed.value = yes
+    fun isAdPopUpClosed(yes: Boolean) {
+        _isAdPopUpClosed.value = yes
     }
 
     fun setReferralCode(code: String) {

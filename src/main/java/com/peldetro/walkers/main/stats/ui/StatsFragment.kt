@@ -380,13 +380,13 @@ class StatsFragment : Hilt_StatsFragment() {
         if (isAdded && isVisible) {
           // The closed state lives in the activity-scoped view model, so it outlasts this fragment
           // instance.
-          globalDataViewModel.isAddPopUpClosed(true)
+          globalDataViewModel.isAdPopUpClosed(true)
           dialog.dismiss()
         }
       }
       // A popup that was closed before is never shown again while that activity view model holds
       // true.
-      if (isAdded && isVisible && globalDataViewModel.isAddPopUpClosed.value != true) {
+      if (isAdded && isVisible && globalDataViewModel.isAdPopUpClosed.value != true) {
         dialog.show()
       }
     }
