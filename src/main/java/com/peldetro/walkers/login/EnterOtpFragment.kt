@@ -254,7 +254,7 @@ class EnterOtpFragment : Hilt_EnterOtpFragment() {
 
                     resetButtonState() // Reset button state here
                     if (profile) {
-                        proceedToChooseWalkerScreen()
+                        proceedToChooseWalkPassScreen()
                     } else {
                         proceedToProfileScreen()
                     }
@@ -287,7 +287,7 @@ class EnterOtpFragment : Hilt_EnterOtpFragment() {
         }
     }
 
-    private fun proceedToChooseWalkerScreen() {
+    private fun proceedToChooseWalkPassScreen() {
         globalDataViewModel.isWalkerUserLogin(false)
         val fragment = ChooseWalkPassFragment.newInstance()
         requireActivity().supportFragmentManager.beginTransaction()

@@ -163,7 +163,7 @@ class LoginIntroFragment : Hilt_LoginIntroFragment() {
                         }
                         // The email is re-read from the input field. If it is empty, a toast is
                         // shown instead of navigating.
-                        proceedToLoginEmailScreen(response.data.requestId)
+                        proceedToEnterOtpScreen(response.data.requestId)
                     }
 
                     is ResultFreeUser.Error -> {
@@ -453,7 +453,7 @@ class LoginIntroFragment : Hilt_LoginIntroFragment() {
                             globalDataViewModel.isWalkerUserLogin(false)
                             // true leads to walk pass selection, false to profile setup.
                             if (isProfile) {
-                                proceedToChooseWalkerScreen()
+                                proceedToChooseWalkPassScreen()
                             } else {
                                 proceedToProfileScreen()
                             }
@@ -483,7 +483,7 @@ class LoginIntroFragment : Hilt_LoginIntroFragment() {
             .replace(R.id.main_container, fragment).commit()
     }
 
-    fun proceedToChooseWalkerScreen() {
+    fun proceedToChooseWalkPassScreen() {
         // Entering walk pass selection marks the session as a free user.
         globalDataViewModel.isWalkerUserLogin(false)
         val fragment = ChooseWalkPassFragment.newInstance()
@@ -510,7 +510,7 @@ class LoginIntroFragment : Hilt_LoginIntroFragment() {
         viewModel.loginViaQrCode(url)
     }
 
-    fun proceedToLoginEmailScreen(requestId: String) {
+    fun proceedToEnterOtpScreen(requestId: String) {
         // Trimmed before the empty check, so whitespace-only input counts as empty.
         val email = binding.loginEmailEmailEt.text.toString().trim()
         val referralCode = binding.enterReferralEdt.text.toString().trim()

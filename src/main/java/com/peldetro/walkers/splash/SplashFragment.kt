@@ -75,7 +75,7 @@ class SplashFragment : Hilt_SplashFragment() {
             // null profile, goes to the main screen as a walker.
             if (report.profile?.role == "role_free_user") {
                 globalDataViewModel.isWalkerUserLogin(false)
-                proceedToChooseWalkerScreen()
+                proceedToChooseWalkPassScreen()
              } else {
                 globalDataViewModel.isWalkerUserLogin(true)
                 proceedToMainScreen()
@@ -114,7 +114,7 @@ class SplashFragment : Hilt_SplashFragment() {
             .commit()
     }
 
-    private fun proceedToChooseWalkerScreen() {
+    private fun proceedToChooseWalkPassScreen() {
         val fragment = ChooseWalkPassFragment.newInstance()
          requireActivity().supportFragmentManager.beginTransaction().applySlideAnimation()
             .replace(R.id.main_container, fragment)
