@@ -5,10 +5,9 @@ import io.paperdb.Paper
 class DeviceStorage {
     companion object {
         /**
-         * Holds the device id despite its name; these strings are the stored keys, so renaming one
-         * orphans existing data.
+         * These strings are the stored keys, so changing one orphans existing data.
          */
-        private const val keyToken = "deviceId"
+        private const val keyDeviceId = "deviceId"
         private const val keyCloudMsgToken = "cloudMsgToken"
         private const val keyIsBatteryOptimizationShown = "isBatteryOptimizationShown"
     }
@@ -23,11 +22,11 @@ class DeviceStorage {
     }
 
     fun saveDeviceId(id: String) {
-        Paper.book().write(keyToken, id)
+        Paper.book().write(keyDeviceId, id)
     }
 
     fun getDeviceId(): String? {
-        return Paper.book().read<String>(keyToken)
+        return Paper.book().read<String>(keyDeviceId)
     }
 
     fun saveCloudMsgToken(id: String) {
