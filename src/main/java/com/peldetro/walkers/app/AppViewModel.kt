@@ -12,10 +12,8 @@ class AppViewModel @Inject constructor(
 
 ) : ViewModel() {
 
-    private val _tokenEvent = authRepository.tokenEvent
-
     /**
      * Exposes the repository's token flow unchanged. AppActivity collects it while resumed.
      */
-    var tokenEvent: SharedFlow<TokenEvent> = _tokenEvent
+    var tokenEvent: SharedFlow<TokenEvent> = authRepository.tokenEvent
 }

@@ -254,7 +254,7 @@ class LoginIntroFragment : Hilt_LoginIntroFragment() {
     fun showError(msg: String) {
         BannerAlert(
             requireContext(),
-            binding.root as ViewGroup
+            binding.root
         ).showError(msg)
     }
 

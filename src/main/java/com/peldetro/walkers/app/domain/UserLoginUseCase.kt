@@ -53,10 +53,10 @@ class UserLoginUseCase @Inject constructor(
         // The !! relies on isEmailValid having returned false for a null email; otherwise this
         // throws.
         val loginResult = authRepository.authenticateViaUsernamePassword(email!!)
-        // A Success payload is cast to Token. An Error code picks a specific report, and any other
+        // A Success carries the Token. An Error code picks a specific report, and any other
         // result becomes TokenError.
         val token = when (loginResult) {
-            is Success -> loginResult.data!! as Token
+            is Success -> loginResult.data
 
             is Error -> {
                 return when (loginResult.code) {
