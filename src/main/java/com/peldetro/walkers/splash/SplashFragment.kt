@@ -40,7 +40,7 @@ class SplashFragment : Hilt_SplashFragment() {
 
     companion object {
         fun newInstance() = SplashFragment().apply { arguments = Bundle() }
-        val TAG: Class<Companion> = Companion::class.java
+        val TAG: String = SplashFragment::class.java.simpleName
     }
 
     override fun onCreateView(
