@@ -42,7 +42,6 @@ class BannerAlert (
      */
     fun showError(message: String) {
         with(binding.bannerAlertTxt) {
-            val context = context
             text = context.getString(R.string.twitter_link_profile)
             // The background and error colour stay on the text view, and setText then replaces the
             // text with the message.
