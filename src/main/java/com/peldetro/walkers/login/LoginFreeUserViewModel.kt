@@ -66,8 +66,8 @@ class LoginFreeUserViewModel @Inject constructor(
     /**
      * Discord results are published with the TwitterResponse type and exposed as discordResponse.
      */
-    private val _disResponse = MutableStateFlow<ResultFreeUser<TwitterResponse?>>(ResultFreeUser.Loading)
-    val discordResponse: StateFlow<ResultFreeUser<TwitterResponse?>> = _disResponse
+    private val _discordResponse = MutableStateFlow<ResultFreeUser<TwitterResponse?>>(ResultFreeUser.Loading)
+    val discordResponse: StateFlow<ResultFreeUser<TwitterResponse?>> = _discordResponse
 
     private val _statusResponse = MutableStateFlow<ResultFreeUser<StatusResponse?>>(ResultFreeUser.Loading)
     val statusResponse: StateFlow<ResultFreeUser<StatusResponse?>> = _statusResponse
@@ -314,19 +314,19 @@ class LoginFreeUserViewModel @Inject constructor(
 
     fun connectDiscord(authorization: String, timeDifference: String) {
         viewModelScope.launch {
-            _disResponse.value = ResultFreeUser.Loading
+            _discordResponse.value = ResultFreeUser.Loading
             try {
                 val response = authApi.connectDiscord(authorization, timeDifference)
                 if (response.isSuccessful) {
-                    _disResponse.value = ResultFreeUser.Success(response.body())
+                    _discordResponse.value = ResultFreeUser.Success(response.body())
                 } else {
-                    _disResponse.value = ResultFreeUser.Error(
+                    _discordResponse.value = ResultFreeUser.Error(
                         response.code(),
                         response.errorBody()?.string() ?: response.message()
                     )
                 }
             } catch (e: Exception) {
-                _disResponse.value = ResultFreeUser.Error(-1, e.message ?: "Unknown error")
+                _discordResponse.value = ResultFreeUser.Error(-1, e.message ?: "Unknown error")
             }
         }
     }
