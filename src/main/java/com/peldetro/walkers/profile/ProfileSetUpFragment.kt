@@ -513,11 +513,10 @@ class ProfileSetUpFragment : Hilt_ProfileSetUpFragment() {
             // Disabling the button blocks repeated submits. The save-profile collector re-enables
             // it on success or error.
             binding.btnContinue.isEnabled = false
-            // Despite its name, this reads the username field, which must be non-empty before the
-            // profile is saved.
-            val emailEdt = binding.edtUserName.text.toString()
-            if (emailEdt.isNotEmpty()) {
-                Log.e("setOnClickListener", emailEdt)
+            // The username field must be non-empty before the profile is saved.
+            val userName = binding.edtUserName.text.toString()
+            if (userName.isNotEmpty()) {
+                Log.e("setOnClickListener", userName)
                 saveProfileApi()
             } else {
                 binding.btnContinue.isEnabled = true
