@@ -26,7 +26,6 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.peldetro.walkers.R
 import com.peldetro.walkers.app.AppApi
 import com.peldetro.walkers.app.WebViewActivity
-import com.peldetro.walkers.app.model.StatusResponse
 import com.peldetro.walkers.choosewalker.ChooseWalkerViewModel
 import com.peldetro.walkers.databinding.FragmentProfileSetUpBinding
 import com.peldetro.walkers.login.GlobalDataViewModel
@@ -418,10 +417,9 @@ class ProfileSetUpFragment : Hilt_ProfileSetUpFragment() {
                     }
 
                     is ResultFreeUser.Success -> {
-                        // The as? cast yields null if the payload is not a StatusResponse. Neither
-                        // branch then matches, and the emission only counts toward the retry
-                        // limit.
-                        val statusResponse = user.data as? StatusResponse
+                        // A null payload matches neither branch, and the emission only counts
+                        // toward the retry limit.
+                        val statusResponse = user.data
 
                         if (
                             statusResponse?.statusCode == "200" &&

@@ -658,7 +658,7 @@ class ChooseWalkPassFragment : Hilt_ChooseWalkPassFragment() {
     fun showError(msg: String) {
         BannerAlert(
             context = requireContext(),
-            parent = binding.root as ViewGroup
+            parent = binding.root
         ).showError(msg)
     }
 }
