@@ -156,10 +156,9 @@ class ChooseWalkerFragment : Hilt_ChooseWalkerFragment() {
     }
 
     private fun populatePointsData(pointsData: LevelInfo?) {
-        val infographicSummary = binding.chooseWalkerInfographicSummary
         // Points fill only the third section. The first and second come from walkInfo, so the two
         // observers never overwrite each other.
-        val loader = InfographicSummaryLoader(infographicSummary)
+        val loader = InfographicSummaryLoader(binding.chooseWalkerInfographicSummary)
         // A null level info leaves the third section as it was.
         pointsData?.let { point ->
             loader.populateThirdSection(
@@ -176,8 +175,7 @@ class ChooseWalkerFragment : Hilt_ChooseWalkerFragment() {
     }
 
     private fun populateTotalWalkData(infographicData: WalkInfoInfographicData) {
-        val infographicSummary = binding.chooseWalkerInfographicSummary
-        val loader = InfographicSummaryLoader(infographicSummary)
+        val loader = InfographicSummaryLoader(binding.chooseWalkerInfographicSummary)
         loader.populateFirstSection(
             InfographicData(
                 getString(R.string.walked),
