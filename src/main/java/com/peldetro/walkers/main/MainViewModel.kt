@@ -23,11 +23,9 @@ class MainViewModel @Inject constructor(
     private val _profile = MutableLiveData<Profile>()
     var profile: LiveData<Profile> = _profile
 
-    private val _hasStartedWalking = walkingRepository.hasUserStartedWalking
-    var hasStartedWalking: StateFlow<Boolean?> = _hasStartedWalking
+    var hasStartedWalking: StateFlow<Boolean?> = walkingRepository.hasUserStartedWalking
 
-    private val _notifications = walkingRepository.notifications
-    var notifications: StateFlow<Int> = _notifications
+    var notifications: StateFlow<Int> = walkingRepository.notifications
 
     fun showUtilities() {
         // Blocks the caller until the event has been emitted
