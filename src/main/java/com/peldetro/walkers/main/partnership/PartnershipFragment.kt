@@ -82,12 +82,12 @@ class PartnershipFragment : Hilt_PartnershipFragment() {
         val layoutManager = GridLayoutManager(requireContext(), 3).apply {
             orientation = GridLayoutManager.VERTICAL
             spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
-                // View types 0 and 2 take the full row, the rest one column
+                // Headers and priority partners take the full row, the rest one column
                 override fun getSpanSize(position: Int): Int {
                     return when (adapter.getItemViewType(position)) {
-                        0 -> 3
-                        1 -> 1
-                        2 -> 3
+                        PartnershipsAdapter.TYPE_HEADER -> 3
+                        PartnershipsAdapter.TYPE_REGULAR_PARTNER -> 1
+                        PartnershipsAdapter.TYPE_PRIORITY_PARTNER -> 3
                         else -> 1
                     }
                 }
