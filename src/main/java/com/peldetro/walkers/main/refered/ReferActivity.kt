@@ -84,8 +84,8 @@ class ReferActivity : Hilt_ReferActivity() {
             // left untouched.
             val bearerToken = TokenStorage.getToken()?.accessToken
             bearerToken?.let {
-                val grandTypes = "5"
-                viewModel.getReferList(it, grandTypes)
+                val timeDifference = "5"
+                viewModel.getReferList(it, timeDifference)
             }
         }
     }
@@ -94,8 +94,8 @@ class ReferActivity : Hilt_ReferActivity() {
         lifecycleScope.launch{
             val bearerToken = TokenStorage.getToken()?.accessToken
             bearerToken?.let {
-                val grandTypes = "5"
-                viewModel.generateReferralCode(it, grandTypes)
+                val timeDifference = "5"
+                viewModel.generateReferralCode(it, timeDifference)
             }
         }
 
