@@ -56,7 +56,7 @@ class ReferActivity : Hilt_ReferActivity() {
 
         // Both collectors use launchWhenStarted, so they suspend while the activity is stopped and
         // resume on start.
-        ObserverReferCode()
+        observeReferCode()
 
         binding.btnContinueContainer.setOnClickListener {
 
@@ -126,7 +126,7 @@ class ReferActivity : Hilt_ReferActivity() {
 
     }
 
-    private fun ObserverReferCode() {
+    private fun observeReferCode() {
         lifecycleScope.launchWhenStarted {
             viewModel.referCode.collect { result ->
                 when (result) {
