@@ -21,14 +21,14 @@ class ReferListViewModel @Inject constructor(
     private val _referListResponse: MutableStateFlow<ResultFreeUser<ReferResponse?>> =
         MutableStateFlow(ResultFreeUser.Loading)
 
-    private val _referralUrlResponse = MutableStateFlow<ResultFreeUser<ReferCodeResponse?>>(ResultFreeUser.Loading)
+    private val _referCode = MutableStateFlow<ResultFreeUser<ReferCodeResponse?>>(ResultFreeUser.Loading)
 
     val referListResponse: StateFlow<ResultFreeUser<ReferResponse?>> get() = _referListResponse
 
     /**
      * Read-only view of the referral-code state, so observers cannot push values into it.
      */
-    val referCode: StateFlow<ResultFreeUser<ReferCodeResponse?>> get() = _referralUrlResponse
+    val referCode: StateFlow<ResultFreeUser<ReferCodeResponse?>> get() = _referCode
 
     fun getReferList(
         defaultToken: String,
@@ -60,19 +60,19 @@ class ReferListViewModel @Inject constructor(
 
     fun generateReferralCode(defaultToken: String, timeDifference: String) {
         viewModelScope.launch {
-            _referralUrlResponse.value = ResultFreeUser.Loading
+            _referCode.value = ResultFreeUser.Loading
             try {
                 val response = authApi.sendReferCode(defaultToken, timeDifference)
 
                 if (response.isSuccessful) {
-                    _referralUrlResponse.value = ResultFreeUser.Success(response.body())
+                    _referCode.value = ResultFreeUser.Success(response.body())
                 } else {
-                    _referralUrlResponse.value =
+                    _referCode.value =
                         ResultFreeUser.Error(response.code(), response.errorBody()?.string() ?: response.message())
                 }
 
             } catch (e: Exception) {
-                _referralUrlResponse.value = ResultFreeUser.Error(-1, e.message ?: "Unknown error")
+                _referCode.value = ResultFreeUser.Error(-1, e.message ?: "Unknown error")
             }
         }
     }
