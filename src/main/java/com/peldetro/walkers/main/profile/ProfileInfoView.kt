@@ -65,9 +65,9 @@ class ProfileInfoView @JvmOverloads constructor(
        binding.profileInfoPointsTv.text = levelInfo.pointsEarned.toString()
     }
 
-    private fun setupExperience(levelInfo: LevelInfo, xpt: Double) {
+    private fun setupExperience(levelInfo: LevelInfo, xp: Double) {
         val expEarned = levelInfo.expEarned
-        Log.e("setupExperience 1", xpt.toString())
+        Log.e("setupExperience 1", xp.toString())
         Log.e("setupExperience 2", expEarned.toString())
         // The progress bar takes Ints, so fractions are cut off. With maxExp 150.9 and expEarned
         // 42.0, the max is 150 and the progress 42. The label gets "42.0" and "150".
