@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.peldetro.walkers.R
 import com.peldetro.walkers.app.AppApi
 import com.peldetro.walkers.app.WebViewActivity
-import com.peldetro.walkers.app.model.StatusResponse
 import com.peldetro.walkers.authentication.TokenStorage
 import com.peldetro.walkers.databinding.FragmentTasksBinding
 import com.peldetro.walkers.login.LoginFreeUserViewModel
@@ -213,7 +212,7 @@ class TasksFragment : Hilt_TasksFragment() {
                 when (result) {
                     is ResultFreeUser.Loading -> binding.loadingIndicator.visibility = View.VISIBLE
                     is ResultFreeUser.Success -> {
-                        val status = result.data as? StatusResponse
+                        val status = result.data
                         // Success needs both fields: code "200" together with "SUCCESS". Failure
                         // likewise needs "000" with "FAILED". Any other pairing counts as still
                         // pending.
