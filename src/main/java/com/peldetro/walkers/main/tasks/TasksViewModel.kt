@@ -116,7 +116,7 @@ class TasksViewModel @Inject constructor(val tasksRepository: TasksRepository,va
     fun commentTwitter(
         authorization: String,
         timeDifference: String,
-        test: String,
+        tweetBody: String,
         taskID: String,
         replyTweetId: String
     ) {
@@ -126,7 +126,7 @@ class TasksViewModel @Inject constructor(val tasksRepository: TasksRepository,va
                 val response = authApi.tweetComment(
                     authorization = authorization,
                     thisMomentTimeInMilliSeconds = timeDifference,
-                    tweetBody = test,
+                    tweetBody = tweetBody,
                     taskID = taskID,
                     replyToTweetId = replyTweetId
                 )
