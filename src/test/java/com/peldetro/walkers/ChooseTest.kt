@@ -73,7 +73,7 @@ class ChooseTest : AppRun() {
 
     @Test
     fun `stored miles show again, logout opens its dialog, the icons open the browser`() {
-        runBlocking { WalkerStorage.saveDistanceUnt(DistanceUnit.MILES) }
+        runBlocking { WalkerStorage.saveDistanceUnit(DistanceUnit.MILES) }
         val screen = walkerLogin()
         waitUntil { text(screen, R.id.infographicFirstValue) == "14.17mi" }
         assertTrue(screen.requireView().findViewById<RadioButton>(R.id.choose_walker_miles_rb).isChecked)

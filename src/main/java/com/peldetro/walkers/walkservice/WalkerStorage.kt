@@ -54,7 +54,7 @@ object WalkerStorage {
 
     /*DISTANCE UNITS*/
 
-    suspend fun saveDistanceUnt(unit: DistanceUnit) = withContext(Dispatchers.IO) {
+    suspend fun saveDistanceUnit(unit: DistanceUnit) = withContext(Dispatchers.IO) {
         Paper.book().write(keyUnitDistance, unit)
     }
 

@@ -286,7 +286,7 @@ class WalkingRepository(
     }
 
     suspend fun saveDistanceUnit(distanceUnit: DistanceUnit) {
-        userStorage.saveDistanceUnt(distanceUnit)
+        userStorage.saveDistanceUnit(distanceUnit)
     }
 
     suspend fun getCharacter(): Character? {
