@@ -316,7 +316,7 @@ class WalkingRepository(
     /**
      * Clears all stored user data and resets the published unread count to 0.
      */
-    fun clearDate() {
+    fun clearData() {
         userStorage.clear()
         runBlocking {
             notifications.emit(0)

@@ -22,7 +22,7 @@ class LogoutUseCase @Inject constructor(
 
     private suspend fun logout() {
         // The Provider defers resolving the repository until logout actually runs.
-        walkingRepository.get().clearDate()
+        walkingRepository.get().clearData()
         authRepository.deleteToken()
         authRepository.updateTokenState(TokenEvent.Idle)
     }
