@@ -63,7 +63,7 @@ class WalkerService : Hilt_WalkerService() {
     private lateinit var notificationBuilder: NotificationCompat.Builder
     private var isFirstRun = true
 
-    private var initalTime: Long = 0
+    private var initialTime: Long = 0
     private var previousLocation: Location? = null
     private var previousTime: Long = 0
     private var previousSteps = 0
@@ -341,7 +341,7 @@ class WalkerService : Hilt_WalkerService() {
                 if (isFirstRun) {
                     // A start after stop() on this same instance takes the wake lock again.
                     if (!wakeLock.isHeld) wakeLock.acquire()
-                    initalTime = System.currentTimeMillis()
+                    initialTime = System.currentTimeMillis()
                     isFirstRun = false
                     startForeground()
                     startTracking()

@@ -222,10 +222,10 @@ class WalkingRepository(
      * first item is used, or null for an empty list.
      */
     suspend fun findLastPickedCharacter(availableCharacterList: List<CharacterItem>): Character? {
-        val lastpickedCharacter = getCharacter()
-        return if (lastpickedCharacter != null && availableCharacterList.map { it.character }
-                .any { it.name == lastpickedCharacter.name }) {
-            lastpickedCharacter
+        val lastPickedCharacter = getCharacter()
+        return if (lastPickedCharacter != null && availableCharacterList.map { it.character }
+                .any { it.name == lastPickedCharacter.name }) {
+            lastPickedCharacter
         } else {
             availableCharacterList.firstOrNull()?.character
         }
