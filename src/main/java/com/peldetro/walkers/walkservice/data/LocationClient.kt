@@ -11,9 +11,9 @@ interface LocationClient {
      */
     suspend fun getCurrentLocation(): Location?
     fun checkPermissions(): Boolean
-    fun isLocationEnabled(): Boolean
+    fun isGpsProviderEnabled(): Boolean
     fun isGpsEnabled(): Boolean
-    fun isNetworkEnabled(): Boolean
+    fun isNetworkProviderEnabled(): Boolean
     /**
      * Open so location errors share one base type that callers can catch together.
      */

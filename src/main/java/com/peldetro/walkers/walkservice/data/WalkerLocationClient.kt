@@ -84,15 +84,15 @@ class WalkerLocationClient(
   }
 
 
-  override fun isLocationEnabled(): Boolean {
+  override fun isGpsProviderEnabled(): Boolean {
     return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
   }
 
   override fun isGpsEnabled(): Boolean {
-    return isLocationEnabled() || isNetworkEnabled()
+    return isGpsProviderEnabled() || isNetworkProviderEnabled()
   }
 
-  override fun isNetworkEnabled(): Boolean {
+  override fun isNetworkProviderEnabled(): Boolean {
     return locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
   }
 
