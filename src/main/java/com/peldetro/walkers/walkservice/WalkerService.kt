@@ -325,7 +325,7 @@ class WalkerService : Hilt_WalkerService() {
     /**
      * This is a started service only and offers no binding.
      */
-    override fun onBind(p0: Intent?): IBinder? {
+    override fun onBind(intent: Intent?): IBinder? {
         return null
     }
 

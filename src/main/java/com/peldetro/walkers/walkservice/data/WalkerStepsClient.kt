@@ -44,7 +44,7 @@ class WalkerStepsClient(
                 }
             }
 
-            override fun onAccuracyChanged(p0: Sensor?, p1: Int) {
+            override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {
                 // Nothing to Do
             }
         }
@@ -82,7 +82,7 @@ class WalkerStepsClient(
                 }
             }
 
-            override fun onAccuracyChanged(p0: Sensor?, p1: Int) {
+            override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {
                 // Nothing to Do
             }
 
