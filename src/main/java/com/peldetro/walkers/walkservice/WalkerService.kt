@@ -399,7 +399,7 @@ class WalkerService : Hilt_WalkerService() {
         // Ends the collectors and the timer, so a later start does not run them twice.
         serviceScope.coroutineContext.cancelChildren()
         releaseWakeLock()
-        stopForeground(1)
+        stopForeground(STOP_FOREGROUND_REMOVE)
         stopSelf()
     }
 

@@ -50,7 +50,7 @@ class WalkerStepsClient(
         }
 
         // A sampling period of 0 asks for the fastest delivery rate.
-        sensorManager.registerListener(callback, stepCountsSensor, 0)
+        sensorManager.registerListener(callback, stepCountsSensor, SensorManager.SENSOR_DELAY_FASTEST)
 
         // Keeps the flow open until the collector cancels, then stops sensor callbacks.
         awaitClose {
@@ -88,7 +88,7 @@ class WalkerStepsClient(
 
         }
 
-        sensorManager.registerListener(callback, stepDetectorSensor, 0)
+        sensorManager.registerListener(callback, stepDetectorSensor, SensorManager.SENSOR_DELAY_FASTEST)
 
         awaitClose {
             Logger.log(TAG, "Closing WalkerStepsClient")
