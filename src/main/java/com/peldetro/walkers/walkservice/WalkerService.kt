@@ -150,10 +150,8 @@ class WalkerService : Hilt_WalkerService() {
             }
             .onEach { location ->
                 currentLocation = location
-                val lat = location.latitude
-                val lng = location.longitude
 
-                Logger.log(TAG, "$lat $lng")
+                Logger.log(TAG, "${location.latitude} ${location.longitude}")
             }
             .launchIn(serviceScope)
     }
@@ -222,10 +220,9 @@ class WalkerService : Hilt_WalkerService() {
 
             is Success -> {
                 seconds.clear()
-                val info = ping.data
                 previousSteps = currStep
                 val updatedNotification =
-                    notificationBuilder.setContentText("Steps: ${info?.steps}")
+                    notificationBuilder.setContentText("Steps: ${ping.data?.steps}")
 
 
                 // Id 1 matches the foreground notification, so the step count replaces it in
@@ -249,8 +246,7 @@ class WalkerService : Hilt_WalkerService() {
 
     private fun checkGPS() {
 
-        val isEnabled = locationClient.isGpsEnabled()
-        if (!isEnabled) {
+        if (!locationClient.isGpsEnabled()) {
             createErrorNotification("Error - GPS is not enabled")
         } else {
             // This cancels id 322, which removes any error notification, not only the GPS one.

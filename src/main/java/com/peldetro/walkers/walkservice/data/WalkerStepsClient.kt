@@ -72,11 +72,8 @@ class WalkerStepsClient(
                     Logger.log(TAG, "Step Detected")
                     launch {
                            val time = Instant.now().atZone(ZoneId.systemDefault())
-                           val minute = time.minute
-                           val hour  = time.hour
-                           val seconds = time.second
                         // At 14:30:45 this sends "143045", and at 09:05:07 "090507".
-                        send("%02d%02d%02d".format(hour, minute, seconds))
+                        send("%02d%02d%02d".format(time.hour, time.minute, time.second))
                     }
 
                 }
