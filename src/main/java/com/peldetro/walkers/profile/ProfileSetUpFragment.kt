@@ -545,7 +545,7 @@ class ProfileSetUpFragment : Hilt_ProfileSetUpFragment() {
                         binding.btnContinue.isEnabled = true
                         binding.loadingIndicator.visibility = View.GONE
                         Log.e("observeSaveProfileResponse", user.data.toString())
-                        proceedToChooseWalkerScreen()
+                        proceedToChooseWalkPassScreen()
                     }
 
                     is ResultFreeUser.Error -> {
@@ -558,7 +558,7 @@ class ProfileSetUpFragment : Hilt_ProfileSetUpFragment() {
         }
     }
 
-    private fun proceedToChooseWalkerScreen() {
+    private fun proceedToChooseWalkPassScreen() {
         globalDataViewModel.isWalkerUserLogin(false)
         val fragment = ChooseWalkPassFragment.newInstance()
         // replace() without addToBackStack means back navigation does not return to this screen.
